@@ -1,0 +1,5 @@
+package anima;
+
+public interface TimeIncrementListener {
+  public void updateTime(double _seconds);
+}

@@ -1,0 +1,5 @@
+package anima;
+
+public interface ZoomManager {
+  public double getZoomValue();
+}

@@ -1,0 +1,9 @@
+package calvotor;
+
+/**
+ * An empty class with no fields or methods.
+ */
+class CellBioViewJAX$1
+{
+
+}
