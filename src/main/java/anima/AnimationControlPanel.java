@@ -37,6 +37,7 @@ import javax.swing.tree.TreePath;
 
 import util.ApplicationConstants;
 
+import widgets.GridSliderListener;
 import widgets.MyGridSliderPanel;
 import widgets.PropertyPanelList;
 
@@ -240,6 +241,112 @@ public class AnimationControlPanel extends JPanel {
      */
     public double getZoomValue(){
       return gridSlider.getValue();
+    }
+  }
+
+  static class ZoomGridSliderListener implements GridSliderListener 
+  {
+    private final AnimationControlPanel.ZoomControlPanel zoomPanel;
+
+    ZoomGridSliderListener(AnimationControlPanel.ZoomControlPanel zoomControlPanel) {
+      zoomPanel = zoomControlPanel;
+    }
+
+    /**
+     * rescales the bench grid symmetrically around the zoom origin
+     *
+     * @param _value half the width and height of the new grid
+     */
+    public void setGridSliderValue(double _value) {
+      // _value is a half-extent: a value of 5 around zoom origin (1, 2) gives a grid from x -4 to 6
+      // and y -3 to 7.
+      RealPoint origin =
+        zoomPanel.animationPanel.bench.getZoomOrigin();
+      double xmax = origin.getX() + _value;
+      double xmin = origin.getX() - _value;
+      double ymax = origin.getY() + _value;
+      double ymin = origin.getY() - _value;
+
+      zoomPanel.animationPanel.bench.updateGrid(xmin, ymin, xmax, ymax);
+    }
+  }
+
+  static class DeselectAllObjectsListener implements ActionListener 
+  {
+    private final AnimationControlPanel.ZoomControlPanel zoomPanel;
+
+    DeselectAllObjectsListener(AnimationControlPanel.ZoomControlPanel zoomControlPanel) {
+      zoomPanel = zoomControlPanel;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+      // Every action event passes false to selectAllObjects; the event itself is not read.
+      zoomPanel.animationPanel.bench.selectAllObjects(false);
+    }
+  }
+
+  static class RemoveAllObjectsListener implements ActionListener 
+  {
+    private final AnimationControlPanel.ZoomControlPanel zoomPanel;
+
+    RemoveAllObjectsListener(AnimationControlPanel.ZoomControlPanel zoomControlPanel) {
+      zoomPanel = zoomControlPanel;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+      // Every action event removes all objects from the bench; the event is not read.
+      zoomPanel.animationPanel.bench.removeAllObjects();
+    }
+  }
+
+  static class RemoveAllPathsListener implements ActionListener 
+  {
+    private final AnimationControlPanel.ZoomControlPanel zoomPanel;
+
+    RemoveAllPathsListener(AnimationControlPanel.ZoomControlPanel zoomControlPanel) {
+      zoomPanel = zoomControlPanel;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+      // Every action event removes all paths from the bench; the event is not read.
+      zoomPanel.animationPanel.bench.removeAllPaths();
+    }
+  }
+
+  static class ShowPathsChangeListener implements ChangeListener 
+  {
+    private final AnimationControlPanel.ZoomControlPanel zoomPanel;
+
+    ShowPathsChangeListener(AnimationControlPanel.ZoomControlPanel zoomControlPanel) {
+      zoomPanel = zoomControlPanel;
+    }
+
+    public void stateChanged(ChangeEvent event) {
+      // The event source must be a JCheckBox, otherwise this cast throws ClassCastException.
+      JCheckBox check = ((JCheckBox) event.getSource());
+
+      zoomPanel.animationPanel.bench.setAllPathHighLights(check.isSelected());
+    }
+  }
+
+  static class GridClearChangeListener implements ChangeListener 
+  {
+    private final AnimationControlPanel.ZoomControlPanel zoomPanel;
+
+    GridClearChangeListener(AnimationControlPanel.ZoomControlPanel zoomControlPanel) {
+      zoomPanel = zoomControlPanel;
+    }
+
+    public void stateChanged(ChangeEvent event) {
+      // The event source must be a JCheckBox, or the cast throws; grid visibility then simply
+      // follows its selected state.
+      JCheckBox check = ((JCheckBox) event.getSource());
+
+      if (check.isSelected()) {
+        zoomPanel.animationPanel.bench.setGridVisible(true);
+      } else {
+        zoomPanel.animationPanel.bench.setGridVisible(false);
+      }
     }
   }
 

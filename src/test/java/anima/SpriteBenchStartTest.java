@@ -1,0 +1,62 @@
+package anima;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
+import javax.swing.JTabbedPane;
+
+import org.junit.Test;
+
+public class SpriteBenchStartTest {
+
+  static <T> T find(Container _root, Class<T> _type) {
+    for (Component c : _root.getComponents()) {
+      if (_type.isInstance(c)) {
+        return _type.cast(c);
+      }
+      if (c instanceof Container) {
+        T found = find((Container) c, _type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void startShowsTheWindowAndTheBenchRendersFrames() throws Exception {
+    SpriteBench.main(new String[0]);
+    JFrame frame = null;
+    for (Frame f : Frame.getFrames()) {
+      if (f.isVisible() && "Animation test".equals(f.getTitle())) {
+        frame = (JFrame) f;
+      }
+    }
+    assertNotNull(frame);
+    JMenuBar bar = frame.getJMenuBar();
+    assertEquals("File", bar.getMenu(0).getText());
+    assertEquals("Edit", bar.getMenu(1).getText());
+    assertEquals("WorkBench", bar.getMenu(2).getText());
+    JTabbedPane tabs = find(frame.getContentPane(), JTabbedPane.class);
+    assertEquals("Object", tabs.getTitleAt(0));
+    assertEquals("Panel", tabs.getTitleAt(1));
+    assertEquals("Path", tabs.getTitleAt(2));
+
+    SpriteBench bench = find(frame.getContentPane(), SpriteBench.class);
+    assertTrue(bench.isStarted());
+    CountDownLatch frames = new CountDownLatch(3);
+    bench.addTimeIncrementListener(_seconds -> frames.countDown());
+    assertTrue("the bench renders frames", frames.await(5, TimeUnit.SECONDS));
+    frame.dispose();
+  }
+}

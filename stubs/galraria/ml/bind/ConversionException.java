@@ -1,0 +1,12 @@
+// Stand-in for the binding runtime's ConversionException: a value that cannot be turned into its Java type.
+package galraria.ml.bind;
+
+public class ConversionException extends UnmarshalException {
+    public ConversionException(String desc) {
+        super(desc);
+    }
+
+    public ConversionException(String desc, Throwable cause) {
+        super(desc, cause);
+    }
+}

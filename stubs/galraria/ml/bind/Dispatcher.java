@@ -1,0 +1,35 @@
+// Stand-in for the binding runtime's Dispatcher: maps element names to classes and starts unmarshalling.
+package galraria.ml.bind;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import galraria.ml.marshal.XMLScanner;
+
+public class Dispatcher {
+    private final Map<String, Class> classes = new HashMap<>();
+    private boolean frozen;
+
+    public void register(String element, Class cls) {
+        if (frozen || classes.containsKey(element))
+            throw new IllegalStateException("cannot register " + element);
+        classes.put(element, cls);
+    }
+
+    public void freezeElementNameMap() {
+        frozen = true;
+    }
+
+    Class lookup(String element) {
+        return classes.get(element);
+    }
+
+    /** Reads the next element and checks that it is an instance of expected. */
+    public Object unmarshal(XMLScanner xs, Class expected) throws UnmarshalException {
+        freezeElementNameMap();
+        Object ob = new Unmarshaller(this, xs, new Validator()).unmarshal();
+        if (!expected.isInstance(ob))
+            throw new UnmarshalException("expected " + expected.getName() + ", got " + ob.getClass().getName());
+        return ob;
+    }
+}

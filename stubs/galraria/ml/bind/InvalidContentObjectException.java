@@ -1,0 +1,8 @@
+// Stand-in for the binding runtime's InvalidContentObjectException: unchecked, a list got an object of the wrong type.
+package galraria.ml.bind;
+
+public class InvalidContentObjectException extends RuntimeException {
+    public InvalidContentObjectException(Object arg, Class expected) {
+        super("expected " + expected.getName() + ", got " + arg);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the binding runtime's LocalValidationException: an object's own content breaks the schema.
+package galraria.ml.bind;
+
+public class LocalValidationException extends StructureValidationException {
+    public LocalValidationException(String msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the binding runtime's RootElement: an element that can stand as a document's root.
+package galraria.ml.bind;
+
+public interface RootElement {
+    void validateThis() throws LocalValidationException;
+
+    void validate() throws StructureValidationException;
+}

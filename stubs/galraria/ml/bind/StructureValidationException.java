@@ -1,0 +1,8 @@
+// Stand-in for the binding runtime's StructureValidationException: content that breaks the schema.
+package galraria.ml.bind;
+
+public class StructureValidationException extends UnmarshalException {
+    public StructureValidationException(String msg) {
+        super(msg);
+    }
+}
