@@ -1,8 +1,6 @@
 // Stand-in for the workbench host's JWorkBenchTools: the tools panel the host shows beside a plug-in view.
 package workbench;
 
-import java.util.Vector;
-
 import javax.swing.JPanel;
 
 import views.View;
@@ -12,7 +10,6 @@ public class JWorkBenchTools extends JPanel {
   private View view;
   private JWorkBench workBench;
   private final ModeManager modeManager = new ModeManager();
-  private final Vector interactionModelListeners = new Vector();
 
   public void initializeTools(View _view) {
     view = _view;
@@ -34,13 +31,7 @@ public class JWorkBenchTools extends JPanel {
     return modeManager;
   }
 
-  public void addInteractionModelListener(Runnable _listener) {
-    interactionModelListeners.addElement(_listener);
-  }
-
+  /** Tells the interaction-model listeners of a change; nothing in this program registers one. */
   public void notifyOfInteractionModelChange() {
-    for (int i = 0; i < interactionModelListeners.size(); i++) {
-      ((Runnable) interactionModelListeners.elementAt(i)).run();
-    }
   }
 }

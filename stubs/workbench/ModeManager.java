@@ -8,8 +8,4 @@ public class ModeManager {
   public void setMode(int _mode) {
     mode = _mode;
   }
-
-  public int getMode() {
-    return mode;
-  }
 }

@@ -150,7 +150,7 @@ public class MyFendaRioView extends ViewAdapter {
                bench.setSerializableObject(object);
             }
             else {
-               JOptionPane.showMessageDialog(bench, "The file: "+newanimation.getAbsolutePath().toString()+"is not a valid Animation File.");
+               JOptionPane.showMessageDialog(bench, "The file: "+newanimation.getAbsolutePath().toString()+" is not a valid Animation File.");
             }
          }
       }   
