@@ -711,7 +711,16 @@ static class CameraActionPanel extends JPanel {
       treepanel.setLayout(new BoxLayout(treepanel, BoxLayout.Y_AXIS));
       treepanel.add(new JLabel("Paths"));
       treepanel.add(path_tree_scroll);
+      // The prebuilt views; the Path tab's tools bind to the one selected here.
+      param_tree = new MySlickJTree(new Vector(), null);
+      param_tree.setModel(animationPanel.new BuildObjectTypeTreeModel());
+      param_tree.addTreeSelectionListener(this);
+      JScrollPane param_tree_scroll = new JScrollPane(param_tree);
+      param_tree_scroll.setPreferredSize(new Dimension(100, 120));
+      treepanel.add(new JLabel("Objects"));
+      treepanel.add(param_tree_scroll);
       add(treepanel, "Center");
+      add(paramPanel, "South");
 
       // ModeActionManager is an inner class and is created through the outer panel instance.
       ModeActionManager modeActionManager = animationPanel.new ModeActionManager(param_tree, paramPanel);
@@ -1131,6 +1140,8 @@ static class CameraActionPanel extends JPanel {
           // The manager now active is registered under the Path tab title, replacing whatever a
           // branch stored above, so switching back to the Path tab restores it.
           benchMouseManager.put("Path", bench.getMouseManager());
+          paramPanel.revalidate();
+          paramPanel.repaint();
         }
       }
     }

@@ -470,7 +470,7 @@ public class AnimationPath implements PropertyManager,
   public Properties getProperties() {
     Properties current_properties = new Properties();
 
-    current_properties.put("Name", getTitle());
+    current_properties.put("Name", getName());
     current_properties.put("Start", "" + getStartSeconds());
     current_properties.put("Stop", getEndPosition().toString());
     current_properties.put("Equation", getMovementEquation());

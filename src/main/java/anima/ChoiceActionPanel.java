@@ -44,6 +44,7 @@ public class ChoiceActionPanel extends JPanel {
         }
         setLayout(new BoxLayout(this,BoxLayout.Y_AXIS));
         add(combo_box);
+        add(actionOptionParamPanel);
 
         // The listener is added after the items, so filling the box installs no manager; a manager
         // takes effect only when an item is chosen.
@@ -63,6 +64,12 @@ public class ChoiceActionPanel extends JPanel {
                                 SketchBenchMouseManager mouseManager = (SketchBenchMouseManager)_temp_check;
                                 bench.setMouseManager(mouseManager);
                                 parent.notifyMManager(mouseManager);
+                                // The chosen tool's options are shown below the box.
+                                actionOptionParamPanel.removeAll();
+                                JPanel param_panel = mouseManager.getActionOptionParamPanel();
+                                if(param_panel != null) actionOptionParamPanel.add(param_panel);
+                                actionOptionParamPanel.revalidate();
+                                actionOptionParamPanel.repaint();
                             }
                         }
                         catch(Exception _e){

@@ -706,7 +706,12 @@ public class CompositeAnimaView implements AnimaView, javax.swing.tree.TreeNode,
   
   public void setSize(RealPoint _size){}
   
-  public void add(AnimaView _view, int _screenX, int _screenY){ sub.addElement(_view); }
+  public void add(AnimaView _view, int _screenX, int _screenY){
+    _view.setLocation(_screenX, _screenY);
+    sub.addElement(_view);
+    relativePositions.removeAllElements();
+    setRootObject();
+  }
   
   public AnimaViewEditor getEditor(){ return new DefaultAnimaViewEditor( this ); }
   

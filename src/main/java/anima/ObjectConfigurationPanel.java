@@ -4,7 +4,6 @@ import anima.repository.SelectedObjects;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.ScrollPane;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -79,11 +78,12 @@ public class ObjectConfigurationPanel extends JPanel implements AnimaObjectEdito
     ChoiceActionPanel choice_action_panel = new ChoiceActionPanel(bench, choiceTableAction, this);
     AnimaViewObjectTree treeModel=new AnimaViewObjectTree();
     objectChoiceTree.setModel(treeModel);
-    ScrollPane treeScroll=new ScrollPane(ScrollPane.SCROLLBARS_AS_NEEDED);
-    treeScroll.add(objectChoiceTree);
+    // A Swing scroll pane, so the tree is repainted when the tool options above it change size.
+    JScrollPane treeScroll=new JScrollPane(objectChoiceTree);
     DefaultAnimaView rootObject=(DefaultAnimaView)treeModel.getRoot();
     setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     add(choice_action_panel);
+    add(treeScroll);
     choice_action_panel.setMinimumSize(new Dimension(120, 120));
     JPanel panel=new JPanel();
     panel.setLayout(new BorderLayout());

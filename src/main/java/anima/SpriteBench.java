@@ -692,10 +692,10 @@ public class SpriteBench
 
     if (PAINT_GRID) {
       _graphics.setColor(Color.blue);
-      for (int x = 0; x < x_length; x += xfactor) {
+      for (double x = 0; x < x_length; x += xfactor) {
         _graphics.drawLine(grid.X(x), g_ymin, grid.X(x), g_ymax);
       }
-      for (int y = 0; y < y_length; y += yfactor) {
+      for (double y = 0; y < y_length; y += yfactor) {
         _graphics.drawLine(g_xmin, grid.Y(y), g_xmax, grid.Y(y));
       }
     }
@@ -728,7 +728,7 @@ public class SpriteBench
 
   private void paintSelectedPath(Graphics2D _graphics) {
     _graphics.setColor(Color.blue);
-    _graphics.drawString("Selected: " + selectedPath.getTitle(), 10, 14);
+    _graphics.drawString("Selected: " + selectedPath.getName(), 10, 14);
   }
 
   /**
