@@ -80,6 +80,7 @@ public class ObjectConfigurationPanel extends JPanel implements AnimaObjectEdito
     objectChoiceTree.setModel(treeModel);
     // A Swing scroll pane, so the tree is repainted when the tool options above it change size.
     JScrollPane treeScroll=new JScrollPane(objectChoiceTree);
+    treeScroll.setPreferredSize(new Dimension(120, 100));
     DefaultAnimaView rootObject=(DefaultAnimaView)treeModel.getRoot();
     setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     add(choice_action_panel);

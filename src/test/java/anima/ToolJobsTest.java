@@ -1,0 +1,486 @@
+package anima;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Vector;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JRadioButton;
+import javax.swing.JTree;
+import javax.swing.tree.TreePath;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import zalveria.FloatPoint;
+import zalveria.Grid;
+import zalveria.RealPoint;
+
+/**
+ * The bench's tools as the editor joins them: a tool is picked in the Object or Path tab's box, and
+ * mouse events go to the bench, which is 500 pixels square over the world 0..100 (y up).
+ */
+public class ToolJobsTest {
+
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  SpriteBench bench;
+  AnimationControlPanel controls;
+
+  @Before
+  public void editor() {
+    bench = new SpriteBench();
+    bench.setBounds(0, 0, 500, 500);
+    controls = new AnimationControlPanel(bench);
+  }
+
+  static <T> T find(Container _root, Class<T> _type, Predicate<T> _which) {
+    for (Component c : _root.getComponents()) {
+      if (_type.isInstance(c) && _which.test(_type.cast(c))) {
+        return _type.cast(c);
+      }
+      if (c instanceof Container) {
+        T found = find((Container) c, _type, _which);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  ChoiceActionPanel objectTab() {
+    return find(controls, ChoiceActionPanel.class, c -> true);
+  }
+
+  AnimationControlPanel.ModePanel pathTab() {
+    return find(controls, AnimationControlPanel.ModePanel.class, c -> true);
+  }
+
+  void tool(Container _tab, String _name) {
+    find(_tab, JComboBox.class, c -> true).setSelectedItem(_name);
+  }
+
+  /** The Object tab's tree of object types. */
+  JTree typeTree() {
+    return find(controls, JTree.class, t -> t.getModel() instanceof AnimaViewObjectTree);
+  }
+
+  void mouse(int _id, int _x, int _y, int _modifiers, int _clicks) {
+    bench.dispatchEvent(new MouseEvent(bench, _id, 0L, InputEvent.BUTTON1_MASK | _modifiers,
+                                       _x, _y, _clicks, false, MouseEvent.BUTTON1));
+  }
+
+  void press(int _x, int _y) {
+    mouse(MouseEvent.MOUSE_PRESSED, _x, _y, 0, 1);
+  }
+
+  void shiftPress(int _x, int _y) {
+    mouse(MouseEvent.MOUSE_PRESSED, _x, _y, InputEvent.SHIFT_MASK, 1);
+  }
+
+  void drag(int _x0, int _y0, int _x1, int _y1) {
+    mouse(MouseEvent.MOUSE_MOVED, _x0, _y0, 0, 0);
+    press(_x0, _y0);
+    mouse(MouseEvent.MOUSE_DRAGGED, (_x0 + _x1) / 2, (_y0 + _y1) / 2, 0, 0);
+    mouse(MouseEvent.MOUSE_DRAGGED, _x1, _y1, 0, 0);
+    mouse(MouseEvent.MOUSE_RELEASED, _x1, _y1, 0, 1);
+  }
+
+  BufferedImage frame() {
+    BufferedImage image = new BufferedImage(500, 500, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = image.createGraphics();
+    bench.render(500, 500, g);
+    g.dispose();
+    return image;
+  }
+
+  AnimaView onlyObject(Class<?> _type) {
+    assertEquals(1, bench.getObjects().size());
+    Object view = bench.getObjects().firstElement();
+    assertEquals(_type, view.getClass());
+    return (AnimaView) view;
+  }
+
+  GeneralShapeObject rectangle(int _x0, int _y0, int _x1, int _y1) {
+    tool(objectTab(), "Draw Rectangle");
+    drag(_x0, _y0, _x1, _y1);
+    return (GeneralShapeObject) bench.getObjects().lastElement();
+  }
+
+  void closedPath(Container _tab, String _tool) {
+    tool(_tab, _tool);
+    for (int[] p : new int[][] {{100, 100}, {150, 50}, {200, 100}, {250, 150}, {200, 200}, {150, 200}}) {
+      press(p[0], p[1]);
+    }
+    shiftPress(100, 150);
+  }
+
+  // J15, and the composite placement it rests on: a second object once threw in render.
+  @Test
+  public void addObjectPlacesNewViewsOfTheTypeSelectedInTheTree() {
+    tool(objectTab(), "Add Object");
+    JTree tree = typeTree();
+    Object type = tree.getModel().getChild(tree.getModel().getRoot(), 0);
+    tree.setSelectionPath(new TreePath(new Object[] {tree.getModel().getRoot(), type}));
+    press(100, 100);
+    press(150, 120);
+    CompositeAnimaView root = bench.getRootView();
+    assertEquals(2, root.getChildCount());
+    assertEquals(type.getClass(), root.getChild(1).getClass());
+    assertNotSame(type, root.getChild(0));
+    assertEquals(150.0, root.getChild(1).getLocation().getX(), 0.0);
+    assertEquals(100.0, root.getLocation().getX(), 0.0);
+    frame();
+  }
+
+  // J16: the Bezier/line choice is on screen, and the shift-click closes the outline.
+  @Test
+  public void drawClosedPathObjectAddsAPathObjectToBenchAndTypeTree() {
+    closedPath(objectTab(), "Draw Closed Path Object");
+    assertNotNull(find(objectTab(), JRadioButton.class, b -> b.getText().equals("Bezier")));
+    AnimaView drawn = onlyObject(GeneralPathObject.class);
+    JTree tree = typeTree();
+    assertTrue(((AnimaView) tree.getModel().getRoot()).getChildren().contains(drawn));
+    assertEquals(20.0, ((FloatPoint) drawn.getControlPoints().firstElement()).getX(), 1e-4);
+  }
+
+  // J17
+  @Test
+  public void drawMultiplePointLineAddsALineObject() {
+    closedPath(objectTab(), "Draw Multiple Point Line");
+    onlyObject(GeneralPathLineObject.class);
+  }
+
+  // J18
+  @Test
+  public void moveAnObjectDragsItByTheMouse() {
+    GeneralShapeObject box = rectangle(100, 100, 200, 150);
+    RealPoint before = new RealPoint(box.getLocation().getX(), box.getLocation().getY());
+    tool(objectTab(), "Move an Object");
+    drag(150, 125, 250, 75);
+    assertEquals(before.getX() + 20.0, box.getLocation().getX(), 1e-6);
+    assertEquals(before.getY() + 10.0, box.getLocation().getY(), 1e-6);
+  }
+
+  // J19: the Single/Multiple/Drag modes are on screen; a pressed point follows the drag.
+  @Test
+  public void movePointOnObjectMovesTheGrabbedPoint() {
+    closedPath(objectTab(), "Draw Closed Path Object");
+    GeneralPathObject path = (GeneralPathObject) bench.getObjects().firstElement();
+    tool(objectTab(), "Move Point on Object");
+    assertNotNull(find(objectTab(), JRadioButton.class, b -> true));
+    FloatPoint corner = (FloatPoint) path.getControlPoints().elementAt(1);
+    mouse(MouseEvent.MOUSE_MOVED, 175, 125, 0, 0);
+    press(150, 50);
+    mouse(MouseEvent.MOUSE_DRAGGED, 160, 60, 0, 0);
+    assertEquals(32.0, corner.getX(), 1e-4);
+    assertEquals(88.0, corner.getY(), 1e-4);
+  }
+
+  // J20
+  @Test
+  public void drawRectangleAddsAShapeOfTheDraggedSize() {
+    GeneralShapeObject box = rectangle(100, 100, 200, 150);
+    assertNotNull(find(objectTab(), javax.swing.JCheckBox.class, c -> c.getText().startsWith("Constrain")));
+    assertSame(box, onlyObject(GeneralShapeObject.class));
+    assertEquals(20.0, box.getSize().getX(), 1e-6);
+    assertEquals(10.0, box.getSize().getY(), 1e-6);
+    assertTrue(box.isInside(30.0, 75.0));
+    assertEquals(0xff00ff00, frame().getRGB(150, 125));
+  }
+
+  // J21
+  @Test
+  public void drawOvalAddsAnEllipse() {
+    tool(objectTab(), "Draw Oval");
+    drag(100, 100, 200, 200);
+    GeneralShapeObject oval = (GeneralShapeObject) onlyObject(GeneralShapeObject.class);
+    assertTrue(oval.isInside(30.0, 70.0));
+    assertTrue(!oval.isInside(21.0, 79.0));
+  }
+
+  // J22: the arc fields are on screen.
+  @Test
+  public void roundedRectangleAddsARoundedShape() {
+    tool(objectTab(), "Rounded Rectangle Oval");
+    assertNotNull(find(objectTab(), javax.swing.JTextField.class, f -> true));
+    drag(100, 100, 200, 200);
+    assertEquals(20.0, ((GeneralShapeObject) onlyObject(GeneralShapeObject.class)).getSize().getX(), 1e-6);
+  }
+
+  // J23: the band catches both shapes, which become one composite.
+  @Test
+  public void groupToolTurnsTheObjectsInTheBandIntoOneComposite() {
+    rectangle(100, 100, 150, 150);
+    rectangle(200, 200, 250, 250);
+    tool(objectTab(), "Group Objects");
+    assertNotNull(find(objectTab(), JTree.class, t -> true));
+    drag(50, 50, 300, 300);
+    CompositeAnimaView group = (CompositeAnimaView) onlyObject(CompositeAnimaView.class);
+    assertEquals(2, group.getChildCount());
+    frame();
+  }
+
+  // J24
+  @Test
+  public void drawTwoPointLineAddsALineBetweenTheClicks() {
+    tool(objectTab(), "Draw Two Point Line");
+    press(100, 100);
+    press(300, 400);
+    onlyObject(GeneralLineObject.class);
+  }
+
+  // J25: the loader is answered from another thread, as a user answers the dialog.
+  @Test
+  public void imageObjectLoadsTheChosenImageAtTheClick() throws Exception {
+    File png = folder.newFile("dot.png");
+    ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_ARGB), "png", png);
+    tool(objectTab(), "Image Object");
+    Thread user = new Thread(() -> press(250, 250));
+    user.start();
+    JFileChooser chooser = null;
+    for (int i = 0; i < 100 && chooser == null; i++) {
+      Thread.sleep(100);
+      for (Window w : Window.getWindows()) {
+        if (w instanceof Dialog && w.isShowing()) {
+          chooser = find(w, JFileChooser.class, c -> true);
+        }
+      }
+    }
+    JFileChooser dialog = chooser;
+    javax.swing.SwingUtilities.invokeAndWait(() -> {
+      dialog.setSelectedFile(png);
+      dialog.approveSelection();
+    });
+    user.join(5000);
+    ImageAnimaView image = (ImageAnimaView) onlyObject(ImageAnimaView.class);
+    assertEquals(50.0, image.getLocation().getX(), 1e-6);
+  }
+
+  /** A drop of _view on row _row of _tree, as the tree's drop target receives it. */
+  static void drop(JTree _tree, Object _view, DataFlavor _flavor, int _row) {
+    Transferable moved = new Transferable() {
+      public DataFlavor[] getTransferDataFlavors() { return new DataFlavor[] {_flavor}; }
+      public boolean isDataFlavorSupported(DataFlavor _f) { return _f.equals(_flavor); }
+      public Object getTransferData(DataFlavor _f) { return _view; }
+    };
+    Point at = _tree.getRowBounds(_row).getLocation();
+    _tree.getDropTarget().drop(new DropTargetDropEvent(_tree.getDropTarget().getDropTargetContext(), at,
+                                                       DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE) {
+      public Transferable getTransferable() { return moved; }
+      public void acceptDrop(int _action) { }
+    });
+  }
+
+  // J28
+  @Test
+  public void droppingAnObjectOnARowChangesTheDrawingOrder() {
+    GeneralShapeObject first = rectangle(100, 100, 150, 150);
+    GeneralShapeObject second = rectangle(200, 200, 250, 250);
+    JTree objects = find(controls, MySlickJTree.class, t -> t.getModel() instanceof SpriteBenchObjectTreeModel);
+    objects.setSize(200, 200);
+    drop(objects, second, MySlickJTree.INFO_FLAVOR, 0);
+    assertSame(second, bench.getObjects().elementAt(0));
+    assertSame(first, bench.getObjects().elementAt(1));
+  }
+
+  // J39: bound to the view selected in the Path tab's tree, else a bare path.
+  @Test
+  public void addSimplePathAddsAPathBetweenTwoClicks() {
+    tool(pathTab(), "Add Simple Path");
+    press(100, 400);
+    press(400, 100);
+    JTree views = pathTab().getTree();
+    Object nucleus = views.getModel().getChild(views.getModel().getRoot(), 0);
+    views.setSelectionPath(new TreePath(new Object[] {views.getModel().getRoot(), nucleus}));
+    press(50, 50);
+    press(100, 100);
+    Vector paths = bench.getPaths();
+    assertEquals(2, paths.size());
+    AnimationPath bare = (AnimationPath) paths.elementAt(0);
+    assertNull(bare.getAnimaView());
+    assertEquals(80.0, bare.getStop().getX(), 1e-6);
+    assertSame(nucleus, ((AnimationPath) paths.elementAt(1)).getAnimaView());
+  }
+
+  // J40
+  @Test
+  public void addComboPathJoinsTheClickedSegments() {
+    tool(pathTab(), "Add Combo Path");
+    press(100, 100);
+    press(200, 100);
+    press(200, 200);
+    press(300, 200);
+    mouse(MouseEvent.MOUSE_CLICKED, 300, 200, 0, 2);
+    CompositePath combo = (CompositePath) bench.getPaths().firstElement();
+    assertEquals(3, combo.getChildren().size());
+  }
+
+  // J41: the first click takes the object off the bench onto the path made by the next clicks.
+  @Test
+  public void multiPathToObjectMovesTheObjectOntoItsPath() {
+    GeneralShapeObject box = rectangle(100, 100, 150, 150);
+    tool(pathTab(), "Add Multi-Path To Object");
+    mouse(MouseEvent.MOUSE_MOVED, 125, 125, 0, 0);
+    press(125, 125);
+    press(300, 125);
+    press(300, 300);
+    shiftPress(400, 300);
+    assertEquals(1, bench.getPaths().size());
+    assertTrue(!bench.getObjects().contains(box));
+  }
+
+  // J42 and J49: a click on a path's end selects it; the label and the Name entry show its name.
+  @Test
+  public void selectPathSelectsTheClickedPathUnderItsName() {
+    bench.addPath(new RealPoint(10, 10), new RealPoint(50, 50));
+    AnimationPath path = (AnimationPath) bench.getPaths().firstElement();
+    bench.setSelectedPath(null);
+    tool(pathTab(), "Select Path");
+    press(250, 250);
+    assertSame(path, bench.getSelectedPath());
+    path.setName("swim");
+    assertEquals("swim", path.getProperties().get("Name"));
+    frame();
+  }
+
+  // J43
+  @Test
+  public void dragSelectPathsMarksThePathsInTheBand() {
+    bench.addPath(new RealPoint(10, 10), new RealPoint(20, 20));
+    bench.addPath(new RealPoint(70, 70), new RealPoint(90, 90));
+    tool(pathTab(), "Drag Select Paths");
+    drag(0, 350, 150, 500);
+    frame();
+    assertEquals(java.awt.Color.red, ((AnimationPath) bench.getPaths().elementAt(0)).getHighlightColor());
+    assertTrue(!java.awt.Color.red.equals(((AnimationPath) bench.getPaths().elementAt(1)).getHighlightColor()));
+  }
+
+  void addNucleus(int _x, int _y) {
+    JTree views = pathTab().getTree();
+    Object nucleus = views.getModel().getChild(views.getModel().getRoot(), 0);
+    views.setSelectionPath(new TreePath(new Object[] {views.getModel().getRoot(), nucleus}));
+    tool(pathTab(), "Add Object");
+    press(_x, _y);
+  }
+
+  // J45
+  @Test
+  public void pathTabAddObjectPlacesTheViewSelectedInItsTree() {
+    addNucleus(100, 100);
+    assertEquals(NucleusAnimaView.class, bench.getRootView().getChild(0).getClass());
+    assertEquals(100.0, bench.getRootView().getLocation().getY(), 0.0);
+    frame();
+  }
+
+  // J44
+  @Test
+  public void moveBackgroundDragsTheRootView() {
+    addNucleus(100, 100);
+    tool(pathTab(), "Move Background");
+    drag(100, 100, 200, 300);
+    assertEquals(40.0, bench.getRootView().getLocation().getX(), 1e-6);
+    assertEquals(40.0, bench.getRootView().getLocation().getY(), 1e-6);
+  }
+
+  // J46
+  @Test
+  public void drawLineObjectAddsAStraightSegmentPath() {
+    closedPath(pathTab(), "Draw Line Object");
+    onlyObject(GeneralPathObject.class);
+  }
+
+  // J47
+  @Test
+  public void drawArcObjectAddsACurvedPath() {
+    closedPath(pathTab(), "Draw Arc Object");
+    onlyObject(GeneralPathObject.class);
+  }
+
+  // J50: only the path tree's order changes.
+  @Test
+  public void droppingAPathOnARowReordersThePathTree() {
+    bench.addPath(new RealPoint(10, 10), new RealPoint(20, 20));
+    bench.addPath(new RealPoint(70, 70), new RealPoint(90, 90));
+    MySlickPathTree tree = find(controls, MySlickPathTree.class, t -> true);
+    tree.setSize(200, 200);
+    Object second = bench.getPaths().elementAt(1);
+    tree.setSelectionRow(1);
+    drop(tree, second, MySlickPathTree.INFO_FLAVOR, 0);
+    assertSame(second, tree.getModel().getChild(tree.getModel().getRoot(), 0));
+  }
+
+  // The rule of playback: a path's object sits at start + rate * t along the path, held at its end.
+  @Test
+  public void aPathsPositionFollowsItsRateAndStopsAtItsEnd() {
+    Grid grid = bench.getGrid();
+    AnimationPath path = new AnimationPath(grid, new RealPoint(10, 10), new RealPoint(40, 50));
+    path.setRate(5);
+    path.setStartSeconds(2);
+    views.ComponentGraphics2DContext context = new views.ComponentGraphics2DContext(grid, bench);
+    context.setGraphics2D(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics());
+    path.updatePath(context, 1);
+    assertEquals(10.0, path.getCurrent().getX(), 1e-9);
+    path.updatePath(context, 4);
+    assertEquals(16.0, path.getCurrent().getX(), 1e-9);
+    assertEquals(18.0, path.getCurrent().getY(), 1e-9);
+    path.updatePath(context, 60);
+    assertEquals(40.0, path.getCurrent().getX(), 1e-9);
+    assertEquals(50.0, path.getCurrent().getY(), 1e-9);
+  }
+
+  // The hit tests the tools rest on: a path is hit near its ends, a shape inside its outline.
+  @Test
+  public void hitTestsFindPathEndsAndShapes() {
+    bench.addPath(new RealPoint(10, 10), new RealPoint(50, 50));
+    assertNotNull(bench.getAnimationPath(55, 445));
+    assertNull(bench.getAnimationPath(150, 350));
+    GeneralShapeObject box = rectangle(100, 100, 200, 150);
+    assertSame(box, bench.getObject(150, 125));
+    assertNull(bench.getObject(250, 125));
+    box.setLocked(true);
+    assertNull(bench.getUnlockedObject(150, 125));
+  }
+
+  // Grouping keeps each member where it was: members are drawn at the root plus their offset.
+  @Test
+  public void aGroupMovesItsMembersTogether() {
+    GeneralShapeObject a = rectangle(100, 100, 150, 150);
+    GeneralShapeObject b = rectangle(200, 300, 250, 350);
+    Vector members = new Vector();
+    members.addElement(a);
+    members.addElement(b);
+    CompositeAnimaView group = new CompositeAnimaView(members);
+    RealPoint gap = new RealPoint(b.getLocation().getX() - a.getLocation().getX(),
+                                  b.getLocation().getY() - a.getLocation().getY());
+    group.setLocation(a.getLocation().getX() + 5, a.getLocation().getY() + 5);
+    assertEquals(gap.getX(), b.getLocation().getX() - a.getLocation().getX(), 1e-9);
+    assertEquals(gap.getY(), b.getLocation().getY() - a.getLocation().getY(), 1e-9);
+  }
+}
