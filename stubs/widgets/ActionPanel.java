@@ -11,9 +11,9 @@ import util.WindowManager;
 
 public class ActionPanel extends javax.swing.JPanel {
 
-  /** Shows the panel in a new non-modal dialog titled by the panel. */
+  /** Shows the panel in a new non-modal dialog titled by the panel's name. */
   public static void showActionPanelDialog(ActionPanel _panel) {
-    JDialog dialog = new JDialog(ApplicationContext.getTopComponent(), _panel.toString());
+    JDialog dialog = new JDialog(ApplicationContext.getTopComponent(), _panel.getName());
     dialog.getContentPane().add(_panel);
     dialog.pack();
     WindowManager.center(null, dialog);
