@@ -67,7 +67,7 @@ public class DragZoomMouseManager extends MouseAdapter
         double ymax=grid.Ywc(yf);
 
         double dx=xmin+ Math.abs(xmax-xmin)/2.;
-        double dy=ymin+ Math.abs(ymax-ymin)/2.;
+        double dy=Math.min(ymin,ymax)+ Math.abs(ymax-ymin)/2.;
         grid.worldWidth(dx);
         grid.worldWidth(dy);
         // Cleared before zooming, so the next display draws no old rectangle.

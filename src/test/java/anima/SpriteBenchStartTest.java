@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -17,21 +15,6 @@ import javax.swing.JTabbedPane;
 import org.junit.Test;
 
 public class SpriteBenchStartTest {
-
-  static <T> T find(Container _root, Class<T> _type) {
-    for (Component c : _root.getComponents()) {
-      if (_type.isInstance(c)) {
-        return _type.cast(c);
-      }
-      if (c instanceof Container) {
-        T found = find((Container) c, _type);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
 
   @Test
   public void startShowsTheWindowAndTheBenchRendersFrames() throws Exception {
@@ -47,12 +30,12 @@ public class SpriteBenchStartTest {
     assertEquals("File", bar.getMenu(0).getText());
     assertEquals("Edit", bar.getMenu(1).getText());
     assertEquals("WorkBench", bar.getMenu(2).getText());
-    JTabbedPane tabs = find(frame.getContentPane(), JTabbedPane.class);
+    JTabbedPane tabs = ToolJobsTest.find(frame.getContentPane(), JTabbedPane.class, t -> true);
     assertEquals("Object", tabs.getTitleAt(0));
     assertEquals("Panel", tabs.getTitleAt(1));
     assertEquals("Path", tabs.getTitleAt(2));
 
-    SpriteBench bench = find(frame.getContentPane(), SpriteBench.class);
+    SpriteBench bench = ToolJobsTest.find(frame.getContentPane(), SpriteBench.class, b -> true);
     assertTrue(bench.isStarted());
     CountDownLatch frames = new CountDownLatch(3);
     bench.addTimeIncrementListener(_seconds -> frames.countDown());

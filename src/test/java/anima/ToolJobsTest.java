@@ -59,7 +59,7 @@ public class ToolJobsTest {
     controls = new AnimationControlPanel(bench);
   }
 
-  static <T> T find(Container _root, Class<T> _type, Predicate<T> _which) {
+  public static <T> T find(Container _root, Class<T> _type, Predicate<T> _which) {
     for (Component c : _root.getComponents()) {
       if (_type.isInstance(c) && _which.test(_type.cast(c))) {
         return _type.cast(c);
