@@ -45,5 +45,6 @@ public final class About{
       // The frame size matches the panel's preferred size of 300 by 230.
       aboutframe.setSize(300,230);
       WindowManager.center(top,aboutframe);
+      aboutframe.setVisible(true);
     }
 };

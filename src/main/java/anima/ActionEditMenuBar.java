@@ -258,6 +258,9 @@ public class ActionEditMenuBar
         }
         // The action menu starts with no text and no items until the first mouse manager arrives.
         menubar.add(actionMenu);
+        for(int i=0;i<lastMenus.size();i++){
+            menubar.add((JMenu)lastMenus.elementAt(i));
+        }
     }
 
     public JMenuBar getMenuBar(){
@@ -324,6 +327,10 @@ public class ActionEditMenuBar
             for(int i=0;i<smMenu_sbmml.length;i++) {
                 actionMenu.add(smMenu_sbmml[i]);
             }
+        }
+
+        for(int i=0;i<lastMenus.size();i++){
+            menubar.add((JMenu)lastMenus.elementAt(i));
         }
 
         // Any exception from this layout call is swallowed, so the menu update still completes.

@@ -27,6 +27,7 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
@@ -59,16 +60,17 @@ public class ToolJobsTest {
     controls = new AnimationControlPanel(bench);
   }
 
-  public static <T> T find(Container _root, Class<T> _type, Predicate<T> _which) {
-    for (Component c : _root.getComponents()) {
-      if (_type.isInstance(c) && _which.test(_type.cast(c))) {
-        return _type.cast(c);
-      }
-      if (c instanceof Container) {
-        T found = find((Container) c, _type, _which);
-        if (found != null) {
-          return found;
-        }
+  /** The first component of the type that passes _which: the root or under it, menus included. */
+  public static <T> T find(Component _root, Class<T> _type, Predicate<T> _which) {
+    if (_type.isInstance(_root) && _which.test(_type.cast(_root))) {
+      return _type.cast(_root);
+    }
+    Component[] children = _root instanceof JMenu ? ((JMenu) _root).getMenuComponents()
+        : _root instanceof Container ? ((Container) _root).getComponents() : new Component[0];
+    for (Component c : children) {
+      T found = find(c, _type, _which);
+      if (found != null) {
+        return found;
       }
     }
     return null;
