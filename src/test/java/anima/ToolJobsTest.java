@@ -93,6 +93,14 @@ public class ToolJobsTest {
     return find(controls, JTree.class, t -> t.getModel() instanceof AnimaViewObjectTree);
   }
 
+  /** Selects the root's first child, as a click on it does. */
+  static Object selectFirst(JTree _tree) {
+    Object root = _tree.getModel().getRoot();
+    Object first = _tree.getModel().getChild(root, 0);
+    _tree.setSelectionPath(new TreePath(new Object[] {root, first}));
+    return first;
+  }
+
   void mouse(int _id, int _x, int _y, int _modifiers, int _clicks) {
     bench.dispatchEvent(new MouseEvent(bench, _id, 0L, InputEvent.BUTTON1_MASK | _modifiers,
                                        _x, _y, _clicks, false, MouseEvent.BUTTON1));
@@ -147,9 +155,7 @@ public class ToolJobsTest {
   @Test
   public void addObjectPlacesNewViewsOfTheTypeSelectedInTheTree() {
     tool(objectTab(), "Add Object");
-    JTree tree = typeTree();
-    Object type = tree.getModel().getChild(tree.getModel().getRoot(), 0);
-    tree.setSelectionPath(new TreePath(new Object[] {tree.getModel().getRoot(), type}));
+    Object type = selectFirst(typeTree());
     press(100, 100);
     press(150, 120);
     CompositeAnimaView root = bench.getRootView();
@@ -318,9 +324,7 @@ public class ToolJobsTest {
     tool(pathTab(), "Add Simple Path");
     press(100, 400);
     press(400, 100);
-    JTree views = pathTab().getTree();
-    Object nucleus = views.getModel().getChild(views.getModel().getRoot(), 0);
-    views.setSelectionPath(new TreePath(new Object[] {views.getModel().getRoot(), nucleus}));
+    Object nucleus = selectFirst(pathTab().getTree());
     press(50, 50);
     press(100, 100);
     Vector paths = bench.getPaths();
@@ -385,9 +389,7 @@ public class ToolJobsTest {
   }
 
   void addNucleus(int _x, int _y) {
-    JTree views = pathTab().getTree();
-    Object nucleus = views.getModel().getChild(views.getModel().getRoot(), 0);
-    views.setSelectionPath(new TreePath(new Object[] {views.getModel().getRoot(), nucleus}));
+    Object nucleus = selectFirst(pathTab().getTree());
     tool(pathTab(), "Add Object");
     press(_x, _y);
   }
