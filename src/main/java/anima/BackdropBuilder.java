@@ -42,7 +42,7 @@ public class BackdropBuilder extends MouseAdapter implements MouseMotionListener
 						AnimaView av1 = AnimaViewFactory.createAnimaView(av.getClass().getName());
 						if(av1 != null){
 							av1.setSize(av.getSize());
-							// The object is placed at the click in screen pixels, not world
+							// The click is passed in screen pixels; add converts it to world
 							// coordinates.
 							rootView.add(av1,_event.getX(),_event.getY());	
 						}

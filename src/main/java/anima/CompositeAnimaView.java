@@ -707,7 +707,7 @@ public class CompositeAnimaView implements AnimaView, javax.swing.tree.TreeNode,
   public void setSize(RealPoint _size){}
   
   public void add(AnimaView _view, int _screenX, int _screenY){
-    _view.setLocation(_screenX, _screenY);
+    _view.setLocation(context.getGrid().Xwc(_screenX), context.getGrid().Ywc(_screenY));
     sub.addElement(_view);
     relativePositions.removeAllElements();
     setRootObject();

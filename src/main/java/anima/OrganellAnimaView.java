@@ -1,10 +1,12 @@
 package anima;
 
+import zalveria.Grid;
 import zalveria.RealPoint;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Paint;
+import java.awt.geom.Ellipse2D;
 
 import views.ComponentGraphics2DContext;
 
@@ -65,6 +67,12 @@ public class OrganellAnimaView extends DefaultAnimaView
   
   public void display(Graphics2D _graphics, ComponentGraphics2DContext _context, RealPoint _currentLocation)
   {
+    Grid coords=_context.getGrid();
+    Paint orig_paint=_graphics.getPaint();
+    _graphics.setPaint(nuPaint);
+    _graphics.fill(new Ellipse2D.Double(coords.X(_currentLocation.getX()), coords.Y(_currentLocation.getY()+h),
+                                        coords.screenWidth(w), coords.screenHeight(h)));
+    _graphics.setPaint(orig_paint);
   }
  
   

@@ -48,7 +48,7 @@ public class OvalBuilderMouseManager extends MouseAdapter
      */
     private SpriteBench spriteBench = null;
     private RealPoint start = new RealPoint(0,0);
-    private RealPoint end = new RealPoint(0,0);
+    private RealPoint end = null;
     private GeneralShapeObject generalShapeObject = null;
     private JTree tree = null;
     private MVEllipseDouble2D oval = null;

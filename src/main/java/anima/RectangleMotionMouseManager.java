@@ -31,7 +31,7 @@ import util.ApplicationConstants;
 class RectangleMotionMouseManager extends MouseAdapter implements MouseMotionListener, SketchBenchMouseManager {
   private SpriteBench spriteBench = null;
   private RealPoint start = new RealPoint(0, 0);
-  private RealPoint end = new RealPoint(0, 0);
+  private RealPoint end = null;
   private GeneralShapeObject generalShapeObject = null;
   private JTree tree = null;
   private MVRectangleDouble2D rectangle = null;

@@ -35,7 +35,7 @@ import util.ApplicationConstants;
 public class RoundedRectBuilderMouseManager extends MouseAdapter implements MouseMotionListener, SketchBenchMouseManager {
   private SpriteBench spriteBench = null;
   private RealPoint start = new RealPoint(0, 0);
-  private RealPoint end = new RealPoint(0, 0);
+  private RealPoint end = null;
   private GeneralShapeObject generalShapeObject = null;
   private JTree tree = null;
   private MVRoundRectangleDouble2D roundedRect = null;

@@ -151,20 +151,29 @@ public class ToolJobsTest {
     shiftPress(100, 150);
   }
 
-  // J15, and the composite placement it rests on: a second object once threw in render.
+  // J15: the presses are converted through the bench's grid, and the organels are drawn.
   @Test
   public void addObjectPlacesNewViewsOfTheTypeSelectedInTheTree() {
     tool(objectTab(), "Add Object");
     Object type = selectFirst(typeTree());
+    frame();
     press(100, 100);
-    press(150, 120);
+    press(160, 40);
     CompositeAnimaView root = bench.getRootView();
     assertEquals(2, root.getChildCount());
     assertEquals(type.getClass(), root.getChild(1).getClass());
     assertNotSame(type, root.getChild(0));
-    assertEquals(150.0, root.getChild(1).getLocation().getX(), 0.0);
-    assertEquals(100.0, root.getLocation().getX(), 0.0);
-    frame();
+    assertEquals(20.0, root.getLocation().getX(), 1e-9);
+    assertEquals(32.0, root.getChild(1).getLocation().getX(), 1e-9);
+    assertEquals(92.0, root.getChild(1).getLocation().getY(), 1e-9);
+    BufferedImage image = frame();
+    int organel = 0;
+    for (int x = 0; x < 500; x++) {
+      for (int y = 0; y < 500; y++) {
+        organel += image.getRGB(x, y) == 0xffc878c9 ? 1 : 0;
+      }
+    }
+    assertTrue(organel > 40);
   }
 
   // J16: the Bezier/line choice is on screen, and the shift-click closes the outline.
@@ -221,6 +230,15 @@ public class ToolJobsTest {
     assertEquals(10.0, box.getSize().getY(), 1e-6);
     assertTrue(box.isInside(30.0, 75.0));
     assertEquals(0xff00ff00, frame().getRGB(150, 125));
+  }
+
+  // J20–J22: a click without a drag, right after the tool is picked, adds nothing.
+  @Test
+  public void aClickWithoutADragAddsNoRectangle() {
+    tool(objectTab(), "Draw Rectangle");
+    press(100, 100);
+    mouse(MouseEvent.MOUSE_RELEASED, 100, 100, 0, 1);
+    assertEquals(0, bench.getObjects().size());
   }
 
   // J21
@@ -389,8 +407,9 @@ public class ToolJobsTest {
   }
 
   void addNucleus(int _x, int _y) {
-    Object nucleus = selectFirst(pathTab().getTree());
+    selectFirst(pathTab().getTree());
     tool(pathTab(), "Add Object");
+    frame();
     press(_x, _y);
   }
 
@@ -399,7 +418,7 @@ public class ToolJobsTest {
   public void pathTabAddObjectPlacesTheViewSelectedInItsTree() {
     addNucleus(100, 100);
     assertEquals(NucleusAnimaView.class, bench.getRootView().getChild(0).getClass());
-    assertEquals(100.0, bench.getRootView().getLocation().getY(), 0.0);
+    assertEquals(80.0, bench.getRootView().getLocation().getY(), 1e-9);
     frame();
   }
 
