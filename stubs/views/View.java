@@ -3,7 +3,6 @@ package views;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Point;
 import java.io.File;
 
 public interface View {
@@ -12,27 +11,15 @@ public interface View {
 
   void setProperty(String _key, Object _value);
 
-  Object getProperty(String _key);
-
   void setSize(Dimension _size);
 
   Dimension getSize();
 
-  void setLocation(Point _point);
-
-  void setName(String _name);
-
   String getName();
-
-  void initialize(String[] _args);
 
   void setResourceDatabase(ViewResourceDatabase _database);
 
-  InteractionModel getInteractionModel(int _index);
-
   void save(File _file);
-
-  void load(File _file);
 
   void release(int _type);
 }

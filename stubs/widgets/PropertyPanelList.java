@@ -187,10 +187,10 @@ public class PropertyPanelList extends JPanel {
       if (_type == String.class) {
         return _text;
       }
-      if (_type == Double.class || _type == double.class) {
+      if (_type == Double.class) {
         return Double.valueOf(_text);
       }
-      if (_type == Float.class || _type == float.class) {
+      if (_type == Float.class) {
         return Float.valueOf(_text);
       }
     }

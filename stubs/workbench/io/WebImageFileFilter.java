@@ -10,7 +10,7 @@ public class WebImageFileFilter extends FileFilter {
   public boolean accept(File _file) {
     String extension = Utils.getExtension(_file);
     return _file.isDirectory() || extension != null
-        && "gif jpg jpeg png".contains(extension.toLowerCase());
+        && java.util.Arrays.asList("gif", "jpg", "jpeg", "png").contains(extension.toLowerCase());
   }
 
   public String getDescription() {

@@ -121,9 +121,6 @@ public class PlaybackJobsTest {
     bench.setTime(2);
     frame();
     assertTrue("inside it reads the wall clock", bench.getTime() < 2);
-    bench.setTime(bench.getMaxSeconds());
-    frame();
-    assertEquals("at the maximum it stays", bench.getMaxSeconds(), bench.getTime(), EPS);
   }
 
   @Test

@@ -3,10 +3,6 @@ package anima;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static widgets.PropertyPanelListTest.editor;
-import static widgets.PropertyPanelListTest.find;
-import static widgets.PropertyPanelListTest.shown;
-import static widgets.PropertyPanelListTest.type;
 
 import anima.transitions.AlphaPath;
 import anima.widgets.AnimaViewEditPanel;
@@ -15,12 +11,15 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -65,6 +64,45 @@ public class PropertyJobsTest {
     for (Window w : Window.getWindows()) {
       w.dispose();
     }
+  }
+
+  /** The first component of the type under the root, depth first; null if none. */
+  static <T> T find(Container _root, Class<T> _type) {
+    return ToolJobsTest.find(_root, _type, c -> true);
+  }
+
+  /** The component of the type in a shown window (the last one opened that has it). */
+  static <T> T shown(Class<T> _type) {
+    T found = null;
+    for (Window w : Window.getWindows()) {
+      T inWindow = w.isVisible() ? find(w, _type) : null;
+      found = inWindow != null ? inWindow : found;
+    }
+    return found;
+  }
+
+  /** The editor of the named property row under the root, or null if no row has that name. */
+  static JComponent editor(Container _root, String _name) {
+    for (Component c : _root.getComponents()) {
+      if (c instanceof JLabel && _name.equals(((JLabel) c).getText().trim())) {
+        return (JComponent) _root.getComponent(Arrays.asList(_root.getComponents()).indexOf(c) + 1);
+      }
+      if (c instanceof Container) {
+        JComponent found = editor((Container) c, _name);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Types the text into the named row and presses Enter. */
+  static JTextField type(Container _root, String _name, String _text) {
+    JTextField field = (JTextField) editor(_root, _name);
+    field.setText(_text);
+    field.postActionEvent();
+    return field;
   }
 
   static TreePath select(JTree _tree, Object _node) {

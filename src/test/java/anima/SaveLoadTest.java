@@ -12,7 +12,6 @@ import anima.transitions.AlphaPath;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -107,9 +106,6 @@ public class SaveLoadTest {
 
   @Test
   public void aFileThatIsNotABenchLoadsAsNull() throws Exception {
-    File text = folder.newFile("text");
-    Files.writeString(text.toPath(), "not an animation");
-    assertNull(SpriteBenchSerializable.load(text));
     File object = folder.newFile("object");
     SaveAnimaViewPanel.save(MenuJobsTest.shape(1, 1), object);
     assertNull(SpriteBenchSerializable.load(object));

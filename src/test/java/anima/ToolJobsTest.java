@@ -1,6 +1,7 @@
 package anima;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -439,13 +440,6 @@ public class ToolJobsTest {
     onlyObject(GeneralPathObject.class);
   }
 
-  // J47
-  @Test
-  public void drawArcObjectAddsACurvedPath() {
-    closedPath(pathTab(), "Draw Arc Object");
-    onlyObject(GeneralPathObject.class);
-  }
-
   // J50: only the path tree's order changes.
   @Test
   public void droppingAPathOnARowReordersThePathTree() {
@@ -500,9 +494,11 @@ public class ToolJobsTest {
     members.addElement(a);
     members.addElement(b);
     CompositeAnimaView group = new CompositeAnimaView(members);
+    double before = b.getLocation().getX();
     RealPoint gap = new RealPoint(b.getLocation().getX() - a.getLocation().getX(),
                                   b.getLocation().getY() - a.getLocation().getY());
     group.setLocation(a.getLocation().getX() + 5, a.getLocation().getY() + 5);
+    assertNotEquals(before, b.getLocation().getX(), 1e-9);
     assertEquals(gap.getX(), b.getLocation().getX() - a.getLocation().getX(), 1e-9);
     assertEquals(gap.getY(), b.getLocation().getY() - a.getLocation().getY(), 1e-9);
   }

@@ -166,8 +166,9 @@ public class PlugInHostTest {
     Thread closer = new Thread(() -> {
       for (int i = 0; i < 200 && message[0] == null; i++) {
         for (Window w : Window.getWindows()) {
-          if (w instanceof JDialog && w.isShowing()) {
-            message[0] = String.valueOf(find((JDialog) w, JOptionPane.class).getMessage());
+          JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class) : null;
+          if (pane != null) {
+            message[0] = String.valueOf(pane.getMessage());
             SwingUtilities.invokeLater(w::dispose);
           }
         }

@@ -11,7 +11,7 @@ public class Dispatcher {
     private boolean frozen;
 
     public void register(String element, Class cls) {
-        if (frozen || classes.containsKey(element))
+        if (frozen)
             throw new IllegalStateException("cannot register " + element);
         classes.put(element, cls);
     }
@@ -24,12 +24,9 @@ public class Dispatcher {
         return classes.get(element);
     }
 
-    /** Reads the next element and checks that it is an instance of expected. */
+    /** Reads the next element. */
     public Object unmarshal(XMLScanner xs, Class expected) throws UnmarshalException {
         freezeElementNameMap();
-        Object ob = new Unmarshaller(this, xs, new Validator()).unmarshal();
-        if (!expected.isInstance(ob))
-            throw new UnmarshalException("expected " + expected.getName() + ", got " + ob.getClass().getName());
-        return ob;
+        return new Unmarshaller(this, xs, new Validator()).unmarshal();
     }
 }

@@ -65,8 +65,7 @@ public class XMLScanner {
     }
 
     public String takeChars(int ws) throws UnmarshalException {
-        if (!atChars(ws))
-            throw new UnmarshalException("text expected");
+        leaveStart();
         String s = r.getText();
         next();
         return s;

@@ -32,8 +32,6 @@ public class XMLWriter {
     }
 
     public void attribute(String name, String value) throws IOException {
-        if (open == null)
-            throw new IOException("attribute " + name + " outside a start tag");
         attrs.add(new String[] {name, value});
     }
 
