@@ -68,7 +68,7 @@ public class PanelTabJobsTest {
     return image;
   }
 
-  private static int count(BufferedImage _image, Color _color) {
+  static int count(BufferedImage _image, Color _color) {
     int n = 0;
     for (int x = 0; x < _image.getWidth(); x++) {
       for (int y = 0; y < _image.getHeight(); y++) {

@@ -167,14 +167,7 @@ public class ToolJobsTest {
     assertEquals(20.0, root.getLocation().getX(), 1e-9);
     assertEquals(32.0, root.getChild(1).getLocation().getX(), 1e-9);
     assertEquals(92.0, root.getChild(1).getLocation().getY(), 1e-9);
-    BufferedImage image = frame();
-    int organel = 0;
-    for (int x = 0; x < 500; x++) {
-      for (int y = 0; y < 500; y++) {
-        organel += image.getRGB(x, y) == 0xffc878c9 ? 1 : 0;
-      }
-    }
-    assertTrue(organel > 40);
+    assertTrue(PanelTabJobsTest.count(frame(), new java.awt.Color(200, 120, 201)) > 40);
   }
 
   // J16: the Bezier/line choice is on screen, and the shift-click closes the outline.

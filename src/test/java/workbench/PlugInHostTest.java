@@ -62,8 +62,7 @@ public class PlugInHostTest {
   }
 
   static <T> T find(Container _root, Class<T> _type) {
-    List<T> found = findAll(_root, _type);
-    return found.isEmpty() ? null : found.get(0);
+    return anima.ToolJobsTest.find(_root, _type, c -> true);
   }
 
   /** Shows the host window and waits until the view has put its bench into it. */
