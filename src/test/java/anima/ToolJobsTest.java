@@ -413,7 +413,12 @@ public class ToolJobsTest {
     addNucleus(100, 100);
     assertEquals(NucleusAnimaView.class, bench.getRootView().getChild(0).getClass());
     assertEquals(80.0, bench.getRootView().getLocation().getY(), 1e-9);
-    frame();
+    JTree tree = pathTab().getTree();
+    Object root = tree.getModel().getRoot();
+    tree.setSelectionPath(new TreePath(new Object[] {root, tree.getModel().getChild(root, 1)}));
+    press(160, 40);
+    assertEquals(LysozomeAnimaView.class, bench.getRootView().getChild(1).getClass());
+    assertTrue(PanelTabJobsTest.count(frame(), new java.awt.Color(90, 160, 60)) > 40);
   }
 
   // J44
