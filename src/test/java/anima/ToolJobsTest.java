@@ -96,10 +96,14 @@ public class ToolJobsTest {
 
   /** Selects the root's first child, as a click on it does. */
   static Object selectFirst(JTree _tree) {
+    return select(_tree, 0);
+  }
+
+  static Object select(JTree _tree, int _row) {
     Object root = _tree.getModel().getRoot();
-    Object first = _tree.getModel().getChild(root, 0);
-    _tree.setSelectionPath(new TreePath(new Object[] {root, first}));
-    return first;
+    Object row = _tree.getModel().getChild(root, _row);
+    _tree.setSelectionPath(new TreePath(new Object[] {root, row}));
+    return row;
   }
 
   void mouse(int _id, int _x, int _y, int _modifiers, int _clicks) {
@@ -413,9 +417,7 @@ public class ToolJobsTest {
     addNucleus(100, 100);
     assertEquals(NucleusAnimaView.class, bench.getRootView().getChild(0).getClass());
     assertEquals(80.0, bench.getRootView().getLocation().getY(), 1e-9);
-    JTree tree = pathTab().getTree();
-    Object root = tree.getModel().getRoot();
-    tree.setSelectionPath(new TreePath(new Object[] {root, tree.getModel().getChild(root, 1)}));
+    select(pathTab().getTree(), 1);
     press(160, 40);
     assertEquals(LysozomeAnimaView.class, bench.getRootView().getChild(1).getClass());
     assertTrue(PanelTabJobsTest.count(frame(), new java.awt.Color(90, 160, 60)) > 40);
