@@ -186,7 +186,9 @@ public class MyFendaRioView extends ViewAdapter {
       // Same fixed name that loadFromDatabase reads back.
       File save_file=new File(projectDir,"myanimation.nat");
 
-      SpriteBenchSerializable.save(save_file,bench.getSerializableObject());
+      if (!SpriteBenchSerializable.save(save_file,bench.getSerializableObject())) {
+         JOptionPane.showMessageDialog(bench, "The file: "+save_file.getAbsolutePath()+" could not be saved.");
+      }
 
    }
 

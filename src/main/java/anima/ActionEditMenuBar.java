@@ -75,7 +75,9 @@ public class ActionEditMenuBar
             if(vvalue==JFileChooser.APPROVE_OPTION){
               File file=filechooser.getSelectedFile();
               if(file!=null){
-                SpriteBenchSerializable.save(file, _bench.getSerializableObject());
+                if(!SpriteBenchSerializable.save(file, _bench.getSerializableObject())){
+                  JOptionPane.showMessageDialog(_bench,"The file: "+file.getAbsolutePath()+" could not be saved.");
+                }
               }
             }
           }
@@ -96,7 +98,9 @@ public class ActionEditMenuBar
                     if (file != null) {
                         // Only bench settings are written; paths and views are left out of this
                         // file.
-                        SpriteBenchSerializable.save(file, _bench.getSerializableObjectNoPathsNoViews());
+                        if (!SpriteBenchSerializable.save(file, _bench.getSerializableObjectNoPathsNoViews())) {
+                            JOptionPane.showMessageDialog(_bench, "The file: " + file.getAbsolutePath() + " could not be saved.");
+                        }
                     }
                 }
             }

@@ -27,6 +27,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.TreeModelListener;
@@ -366,12 +367,12 @@ public class AnimationControlPanel extends JPanel {
     private double prevx = 0;
     private double prevy = 0;
     private Thread gotot;
-    private boolean UPDATE_AGAIN  = true;
+    private volatile boolean UPDATE_AGAIN  = true;
 
-    private double current_originx  = 00.00;
-    private double current_originy  = 00.00;
+    private volatile double current_originx  = 00.00;
+    private volatile double current_originy  = 00.00;
 
-    private  double temp_current_originx  = 00.00;
+    private  volatile double temp_current_originx  = 00.00;
     private   double temp_current_originy  = 00.00;
 
     final private AnimationControlPanel animationPanel;
@@ -387,7 +388,7 @@ public class AnimationControlPanel extends JPanel {
     /**
      * A running animation thread is stopped first. Its run flag is cleared, then it is polled
      * every 500 ms until it has ended, so the caller waits up to about one loop step. The new
-     * thread runs at minimum priority.
+     * thread runs at minimum priority with the flag set again.
      */
     public void start(){
        if (gotot != null) {
@@ -404,6 +405,7 @@ public class AnimationControlPanel extends JPanel {
             }
             gotot = null;
          }
+       UPDATE_AGAIN = true;
        gotot = new Thread(this);
        gotot.setPriority(Thread.MIN_PRIORITY);
        gotot.start();
@@ -443,7 +445,8 @@ public class AnimationControlPanel extends JPanel {
                 prevx = animationPanel.bench.getZoomOrigin().getX();
                 prevy = animationPanel.bench.getZoomOrigin().getY();
             }
-             updateO(this.temp_current_originx, temp_current_originy);
+             final double stepx = this.temp_current_originx, stepy = temp_current_originy;
+             SwingUtilities.invokeLater(() -> updateO(stepx, stepy));
              Thread.sleep(500);
          }catch(Exception _e){;}
       }

@@ -79,7 +79,8 @@ public class AnimationTimeControl extends JPanel
 		stop_textField.setText(""+stopTime);
 		
 		// Each edit reparses the whole field. Partial or empty text such as "" or "-" throws and
-		// is ignored, so the last valid startTime stays in force.
+		// is ignored, so the last valid startTime stays in force. A valid start pauses the bench and
+		// moves the slider and the clock to it.
 		start_textField.getDocument().addDocumentListener(new DocumentListener(){
 			public void insertUpdate(DocumentEvent event){
 				Document source = event.getDocument();
@@ -91,7 +92,8 @@ public class AnimationTimeControl extends JPanel
 						bench.setIncrement(0);
 						bench.setMinSeconds(startTime);
 						time_slider.setMinimum(startTime);
-						time_slider.setValue(0);
+						time_slider.setValue(startTime);
+						setGridSliderValue(startTime);
 					}
 				}catch(Exception _e){}	
 		
@@ -106,7 +108,8 @@ public class AnimationTimeControl extends JPanel
 						bench.setIncrement(0);
 						bench.setMinSeconds(startTime);
 						time_slider.setMinimum(startTime);
-						time_slider.setValue(0);
+						time_slider.setValue(startTime);
+						setGridSliderValue(startTime);
 					}
 				}catch(Exception _e){}	
 	
@@ -121,14 +124,15 @@ public class AnimationTimeControl extends JPanel
 						bench.setIncrement(0);
 						bench.setMinSeconds(startTime);
 						time_slider.setMinimum(startTime);
-						time_slider.setValue(0);
+						time_slider.setValue(startTime);
+						setGridSliderValue(startTime);
 					}
 				}catch(Exception _e){}		
 			}
 		});
 	
-		// Same parsing rule as the start field. After the bounds change, the slider is moved back
-		// to the bench's current time.
+		// Same parsing rule as the start field. The bench pauses, the button reads Start again, and
+		// after the bounds change the slider is moved back to the bench's current time.
 		stop_textField.getDocument().addDocumentListener(new DocumentListener(){
 			public void insertUpdate(DocumentEvent event){
 				Document source = event.getDocument();
@@ -138,6 +142,7 @@ public class AnimationTimeControl extends JPanel
 						temp = temp.trim();
 						stopTime = new Double(temp).doubleValue();
 						bench.setIncrement(0);
+						start_stop.setText("Start");
 						bench.setMaxSeconds(stopTime);
 						time_slider.setMaximum(stopTime);
 						time_slider.setValue(bench.getTime());
@@ -153,6 +158,7 @@ public class AnimationTimeControl extends JPanel
 						temp = temp.trim();
 						stopTime = new Double(temp).doubleValue();
 						bench.setIncrement(0);
+						start_stop.setText("Start");
 						bench.setMaxSeconds(stopTime);
 						time_slider.setMaximum(stopTime);
 						time_slider.setValue(bench.getTime());
@@ -169,6 +175,7 @@ public class AnimationTimeControl extends JPanel
 						temp = temp.trim();
 						stopTime = new Double(temp).doubleValue();
 						bench.setIncrement(0);
+						start_stop.setText("Start");
 						bench.setMaxSeconds(stopTime);
 						time_slider.setMaximum(stopTime);
 						time_slider.setValue(bench.getTime());

@@ -23,16 +23,17 @@ public class LoadAnimaViewAction extends SpriteBenchAction {
       File selectedFile = filechooser.getSelectedFile();
       AnimaView object = LoadAnimaViewAction.loadAnimaViewObject(selectedFile, getBench());
       SpriteBench bench = getBench();
-      bench.addRootObject(object);
+      if (object != null) {
+        bench.addRootObject(object);
+      }
       filechooser.setVisible(false);
     }
 
   }
 
   public static AnimaView loadAnimaViewObject(File _file, SpriteBench _bench) {
-    try {
-      FileInputStream in = new FileInputStream(_file);
-      ObjectInputStream s = new ObjectInputStream(in);
+    try (FileInputStream in = new FileInputStream(_file);
+         ObjectInputStream s = new ObjectInputStream(in)) {
 
       Date date = (Date) s.readObject();
       AnimaView animaView = (AnimaView) s.readObject();
@@ -49,9 +50,8 @@ public class LoadAnimaViewAction extends SpriteBenchAction {
   }
 
   public static AnimaView loadAnimaViewObject(File _file) {
-    try {
-      FileInputStream in = new FileInputStream(_file);
-      ObjectInputStream s = new ObjectInputStream(in);
+    try (FileInputStream in = new FileInputStream(_file);
+         ObjectInputStream s = new ObjectInputStream(in)) {
 
       Date date = (Date) s.readObject();
       Object object = s.readObject();

@@ -276,6 +276,7 @@ public class MySlickJTree extends JTree
         tree.updateTree();
       } catch (Exception _e) {
         _e.printStackTrace();
+        _dtd.rejectDrop();
       }
     }
 

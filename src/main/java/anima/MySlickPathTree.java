@@ -118,13 +118,13 @@ public class MySlickPathTree
         
         currentSelectedPath=_t.getPath();
         Object object=currentSelectedPath.getLastPathComponent();
+        // Only one path is highlighted green at a time, so the previous one is cleared first.
+        if (selectedNode!=null)
+        {
+          selectedNode.highlight(null, false);
+        }
         if (object instanceof AnimationPath)
         {
-          // Only one path is highlighted green at a time, so the previous one is cleared first.
-          if (selectedNode!=null)
-          {
-            selectedNode.highlight(null, false);
-          }
           selectedNode=(AnimationPath)object;
           selectedNode.highlight(Color.green, true);
         }
@@ -281,14 +281,17 @@ public class MySlickPathTree
         {
           newroot.addElement(dropObject);
         }
-        // Only the tree model is rebuilt from the new order. The bench's own list is read but not
-        // changed here.
+        // The bench's own list takes the new order, so a later rebuild of the tree keeps it.
+        rootpaths.removeAllElements();
+        rootpaths.addAll(newroot);
         _dtd.acceptDrop(DnDConstants.ACTION_MOVE);
         tree.setModel(new SpriteBenchPathTreeModel(newroot));
+        _dtd.dropComplete(true);
       }
       catch (Exception _e)
       {
         _e.printStackTrace();
+        _dtd.rejectDrop();
       }
     } // end drop
 

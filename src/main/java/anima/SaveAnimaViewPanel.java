@@ -12,6 +12,7 @@ import java.util.Date;
 
 import javax.swing.BoxLayout;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import util.ApplicationContext;
 
@@ -32,12 +33,16 @@ public class SaveAnimaViewPanel extends ActionPanel {
     filechooser.setApproveButtonText("Save Animation Object");
     filechooser.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent _event) {
-        // Approve saves and then closes, and cancel only closes; other chooser commands are
-        // ignored.
+        // Approve saves and then closes, or tells of a failed save and stays open; cancel only
+        // closes; other chooser commands are ignored.
         if (_event.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
           File file = filechooser.getSelectedFile();
-          save(serialize, file);
-          close();
+          if (save(serialize, file)) {
+            close();
+          }
+          else {
+            JOptionPane.showMessageDialog(SaveAnimaViewPanel.this, "The file: " + file.getAbsolutePath() + " could not be saved.");
+          }
         }
         else if (_event.getActionCommand().equals(JFileChooser.CANCEL_SELECTION)) {
           //We are cancelling operation, so close the action panel
@@ -53,19 +58,20 @@ public class SaveAnimaViewPanel extends ActionPanel {
 
   /**
    * Writes a Date timestamp and then the object, so a reader must read them in that order.
-   * Failures are logged and printed rather than thrown, so callers cannot tell whether the save
-   * worked.
+   * Failures are logged and printed rather than thrown; false tells the caller the save failed.
    */
-  public static void save(Serializable _s, File _file) {
+  public static boolean save(Serializable _s, File _file) {
     try (FileOutputStream out = new FileOutputStream(_file);
          ObjectOutputStream objectOut = new ObjectOutputStream(out)) {
       objectOut.writeObject(new Date());
       objectOut.writeObject(_s);
       objectOut.flush();
+      return true;
     }
     catch (IOException _e) {
       util.Log.err(" FAILED TO SAVE THE OBJECT : " + _file.getAbsoluteFile().toString());
       _e.printStackTrace();
     }
+    return false;
   }
 }

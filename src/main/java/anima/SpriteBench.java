@@ -151,8 +151,8 @@ public class SpriteBench
     sprites = _sbs.getSprites();
     startTime = _sbs.getStartTime();
     Grid settinGrid = _sbs.getGrid();
-    // The saved world bounds are applied to the existing grid, which also pushes them and the grid
-    // visibility flag to rootView.
+    // The saved world bounds are applied to the existing grid; the restored rootView gets them and
+    // the grid visibility flag once it is in place below.
     updateGrid(settinGrid.getxmin(), settinGrid.getymin(),
                settinGrid.getxmax(), settinGrid.getymax());
     // setSize goes through the overridden setBounds. The restored size is therefore dropped when
@@ -168,6 +168,7 @@ public class SpriteBench
     // rootView and rootObjects are replaced without notifying object listeners. Callers that
     // mirror the scene must reload it themselves.
     rootView = _sbs.getRootView();
+    rootView.updateGrid(grid, PAINT_GRID);
     setBackgroundColor(_sbs.getBackgroundColor());
 
     rootObjects = _sbs.getRootObjects();
@@ -561,7 +562,6 @@ public class SpriteBench
   public void addPath(RealPoint _start, RealPoint _end) {
     AnimationPath path = new AnimationPath(grid, _start, _end);
     addPath( path );
-    notifyPathListeners( path, 0 );
   }
 
   public void addPath(AnimationPath _path) {
@@ -693,10 +693,10 @@ public class SpriteBench
     if (PAINT_GRID) {
       _graphics.setColor(Color.blue);
       for (double x = 0; x < x_length; x += xfactor) {
-        _graphics.drawLine(grid.X(x), g_ymin, grid.X(x), g_ymax);
+        _graphics.drawLine(grid.X(grid.getxmin() + x), g_ymin, grid.X(grid.getxmin() + x), g_ymax);
       }
       for (double y = 0; y < y_length; y += yfactor) {
-        _graphics.drawLine(g_xmin, grid.Y(y), g_xmax, grid.Y(y));
+        _graphics.drawLine(g_xmin, grid.Y(grid.getymin() + y), g_xmax, grid.Y(grid.getymin() + y));
       }
     }
     _graphics.setColor(Color.gray);

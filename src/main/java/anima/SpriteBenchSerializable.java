@@ -171,24 +171,25 @@ public class SpriteBenchSerializable implements Serializable {
     return minSeconds;
   }
 
-  public static void save(File _file, SpriteBenchSerializable _sbs){
-    try{
-      FileOutputStream out = new FileOutputStream(_file);
-      ObjectOutputStream s = new ObjectOutputStream(out);
+  /** Returns false when the file could not be written. */
+  public static boolean save(File _file, SpriteBenchSerializable _sbs){
+    try (FileOutputStream out = new FileOutputStream(_file);
+         ObjectOutputStream s = new ObjectOutputStream(out)) {
       Date date = new Date();
       s.writeObject(date);
       s.writeObject(_sbs);
       s.flush();
+      return true;
     } catch (IOException _e){
         util.Log.err(" FAILED TO SAVE THE OBJECT : " + _file.getAbsoluteFile().toString());
         _e.printStackTrace();
     }
+    return false;
   }
 
   public static SpriteBenchSerializable load(File _file){
-     try{
-      FileInputStream in = new FileInputStream(_file);
-      ObjectInputStream s = new ObjectInputStream(in);
+     try (FileInputStream in = new FileInputStream(_file);
+          ObjectInputStream s = new ObjectInputStream(in)) {
       Date date = (Date)s.readObject();
       SpriteBenchSerializable se = (SpriteBenchSerializable)s.readObject();
       if (se == null) return null;

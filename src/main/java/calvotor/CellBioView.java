@@ -166,7 +166,9 @@ public class CellBioView extends ViewAdapter
         projectDir = new File(_name.getParent());
     }
     File save_file = new File(projectDir, filename);
-    SpriteBenchSerializable.save(save_file, bench.getSerializableObject());
+    if (!SpriteBenchSerializable.save(save_file, bench.getSerializableObject())) {
+        JOptionPane.showMessageDialog(bench, "The file: " + save_file.getAbsolutePath() + " could not be saved.");
+    }
 
     // this is for JAX
     CellBioViewJAX cbvj = new CellBioViewJAX();

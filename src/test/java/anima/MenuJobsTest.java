@@ -113,6 +113,16 @@ public class MenuJobsTest {
     }).start();
   }
 
+  /** Answers the next message dialog with OK; its text lands in the returned array. */
+  static String[] message() {
+    String[] message = new String[1];
+    answer(JOptionPane.class, p -> {
+      message[0] = (String) p.getMessage();
+      p.setValue(JOptionPane.OK_OPTION);
+    });
+    return message;
+  }
+
   static void choose(File _file) {
     answer(JFileChooser.class, c -> {
       c.setSelectedFile(_file);
@@ -139,17 +149,22 @@ public class MenuJobsTest {
   @Test
   public void j2OpenAnimationOfAnotherFileShowsTheMessageAndKeepsTheBench() throws Exception {
     File notAnimation = folder.newFile("notes.txt");
-    String[] message = new String[1];
     choose(notAnimation);
-    answer(JOptionPane.class, p -> {
-      message[0] = (String) p.getMessage();
-      p.setValue(JOptionPane.OK_OPTION);
-    });
+    String[] message = message();
     item("File", "Open Animation").doClick();
     assertTrue(message[0].startsWith("The file: " + notAnimation.getAbsolutePath()));
     assertTrue(message[0].endsWith("is not a valid Animation File."));
     assertEquals(1, bench.getObjects().size());
     assertEquals(1, bench.getPaths().size());
+  }
+
+  @Test
+  public void j5SaveAnimationIntoAMissingFolderSaysItCouldNotBeSaved() {
+    File file = new File(folder.getRoot(), "missing/bench");
+    choose(file);
+    String[] message = message();
+    item("File", "Save Animation").doClick();
+    assertEquals("The file: " + file.getAbsolutePath() + " could not be saved.", message[0]);
   }
 
   @Test

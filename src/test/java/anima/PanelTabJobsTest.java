@@ -17,6 +17,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -238,7 +239,20 @@ public class PanelTabJobsTest {
     pickCameraTool("Drag Zoom");
     dragOnBench(100, 100, 150, 150);
     assertEquals(10, grid.getxmax() - grid.getxmin(), EPS);
-    frame();
+    assertTrue("the lines start at the grid's minimum", count(frame(), Color.blue) > 0);
+  }
+
+  @Test
+  public void theOriginLocatorsStepperStartedAgainStillSteps() throws Exception {
+    pickCameraTool("Origin Locator");
+    AnimationControlPanel.SetOriginMouseManager origin = (AnimationControlPanel.SetOriginMouseManager) bench.getMouseManager();
+    bench.setZoomOrigin(new RealPoint(8, 8));
+    origin.start();
+    Thread.sleep(100);
+    origin.start();
+    Thread.sleep(100);
+    SwingUtilities.invokeAndWait(() -> { });
+    assertEquals("the new thread halves the way from 4 to 0", 2, bench.getZoomOrigin().getX(), EPS);
   }
 
   @Test

@@ -93,6 +93,8 @@ public class PlaybackJobsTest {
   public void j53StartAndStopFieldsSetTheRangeAndPause() throws Exception {
     startField.setText("2");
     assertEquals(2.0, bench.getMinSeconds(), EPS);
+    assertEquals("the slider goes to the start", 2.0, slider.getValue(), EPS);
+    assertEquals(2.0, bench.getTime(), EPS);
     startField.setText("0");
     stopField.setText("0.2");
     assertEquals(0.2, bench.getMaxSeconds(), EPS);
@@ -109,6 +111,7 @@ public class PlaybackJobsTest {
     stopField.setText("5");
     assertEquals(5.0, bench.getMaxSeconds(), EPS);
     assertEquals("editing pauses", 0.0, bench.getIncrement(), EPS);
+    assertEquals("Start", startStop.getText());
   }
 
   @Test

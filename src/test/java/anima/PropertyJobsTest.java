@@ -228,6 +228,19 @@ public class PropertyJobsTest {
     assertEquals(12, ((GeneralShapeObject) LoadAnimaViewAction.loadAnimaViewObject(file))._getObjectWidth_(), 0);
   }
 
+  /** J56: a failed save says so and keeps the chooser open. */
+  @Test
+  public void aSaveIntoAMissingFolderSaysSoAndKeepsThePanelOpen() {
+    ((JButton) editor(table(new GeneralShapeObject(0)), "Save")).doClick();
+    SaveAnimaViewPanel save = shown(SaveAnimaViewPanel.class);
+    JFileChooser chooser = find(save, JFileChooser.class);
+    chooser.setSelectedFile(new File("missing-folder/shape"));
+    String[] message = MenuJobsTest.message();
+    chooser.approveSelection();
+    assertTrue(message[0].endsWith(" could not be saved."));
+    assertTrue(SwingUtilities.getWindowAncestor(save).isDisplayable());
+  }
+
   /** J58. */
   @Test
   public void thePathsObjectEditorEditsItsObject() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -16,9 +17,7 @@ import org.junit.Test;
 
 public class SpriteBenchStartTest {
 
-  @Test
-  public void startShowsTheWindowAndTheBenchRendersFrames() throws Exception {
-    SpriteBench.main(new String[0]);
+  private static JFrame editor() {
     JFrame frame = null;
     for (Frame f : Frame.getFrames()) {
       if (f.isVisible() && "Animation test".equals(f.getTitle())) {
@@ -26,6 +25,13 @@ public class SpriteBenchStartTest {
       }
     }
     assertNotNull(frame);
+    return frame;
+  }
+
+  @Test
+  public void startShowsTheWindowAndTheBenchRendersFrames() throws Exception {
+    SpriteBench.main(new String[0]);
+    JFrame frame = editor();
     JMenuBar bar = frame.getJMenuBar();
     assertEquals("File", bar.getMenu(0).getText());
     assertEquals("Edit", bar.getMenu(1).getText());
@@ -41,5 +47,18 @@ public class SpriteBenchStartTest {
     bench.addTimeIncrementListener(_seconds -> frames.countDown());
     assertTrue("the bench renders frames", frames.await(5, TimeUnit.SECONDS));
     frame.dispose();
+  }
+
+  @Test
+  public void startWithoutTheSplashImageStillShowsTheEditor() {
+    File splash = new File("maps/imagedb/splash.jpg");
+    File aside = new File("maps/imagedb/splash.jpg.aside");
+    assertTrue(splash.renameTo(aside));
+    try {
+      SpriteBench.main(new String[0]);
+    } finally {
+      aside.renameTo(splash);
+    }
+    editor().dispose();
   }
 }

@@ -337,6 +337,11 @@ public class ToolJobsTest {
   // J39: bound to the view selected in the Path tab's tree, else a bare path.
   @Test
   public void addSimplePathAddsAPathBetweenTwoClicks() {
+    int[] added = new int[1];
+    bench.addSpriteBenchPathListener(new SpriteBenchPathListener() {
+      public void pathAdded(AnimationPath _path) { added[0]++; }
+      public void pathRemoved(AnimationPath _path) { }
+    });
     tool(pathTab(), "Add Simple Path");
     press(100, 400);
     press(400, 100);
@@ -349,6 +354,7 @@ public class ToolJobsTest {
     assertNull(bare.getAnimaView());
     assertEquals(80.0, bare.getStop().getX(), 1e-6);
     assertSame(nucleus, ((AnimationPath) paths.elementAt(1)).getAnimaView());
+    assertEquals("each path is told once", 2, added[0]);
   }
 
   // J40
@@ -440,7 +446,7 @@ public class ToolJobsTest {
     onlyObject(GeneralPathObject.class);
   }
 
-  // J50: only the path tree's order changes.
+  // J50: the bench's paths take the tree's new order, and keep it when a path is added.
   @Test
   public void droppingAPathOnARowReordersThePathTree() {
     bench.addPath(new RealPoint(10, 10), new RealPoint(20, 20));
@@ -450,6 +456,8 @@ public class ToolJobsTest {
     Object second = bench.getPaths().elementAt(1);
     tree.setSelectionRow(1);
     drop(tree, second, MySlickPathTree.INFO_FLAVOR, 0);
+    assertSame(second, tree.getModel().getChild(tree.getModel().getRoot(), 0));
+    bench.addPath(new RealPoint(30, 30), new RealPoint(40, 40));
     assertSame(second, tree.getModel().getChild(tree.getModel().getRoot(), 0));
   }
 

@@ -14,6 +14,7 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
@@ -210,7 +211,13 @@ public final  class SplashManager implements SwingConstants{
 		private String text;
 		private Rectangle rect;
 		public SplashComponent(){
-			this.image = new ImageIcon(SplashManager.getSplash()).getImage();
+			Image splash = SplashManager.getSplash();
+			if (splash == null) {
+				// Without the splash image, a white one of the text view's extent takes its place.
+				splash = new BufferedImage(389, 125, BufferedImage.TYPE_INT_RGB);
+				splash.getGraphics().fillRect(0, 0, 389, 125);
+			}
+			this.image = new ImageIcon(splash).getImage();
 			try {
 				view = new Rectangle(9,52,380,73);
 				color = Color.black;
