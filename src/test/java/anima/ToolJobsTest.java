@@ -26,6 +26,7 @@ import java.util.Vector;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
@@ -375,6 +376,7 @@ public class ToolJobsTest {
   public void multiPathToObjectMovesTheObjectOntoItsPath() {
     GeneralShapeObject box = rectangle(100, 100, 150, 150);
     tool(pathTab(), "Add Multi-Path To Object");
+    assertNotNull("its options show in the tab", find(pathTab(), JCheckBox.class, c -> "Show All Paths".equals(c.getText())));
     mouse(MouseEvent.MOUSE_MOVED, 125, 125, 0, 0);
     press(125, 125);
     press(300, 125);
