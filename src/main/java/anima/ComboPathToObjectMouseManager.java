@@ -276,11 +276,11 @@ public class ComboPathToObjectMouseManager extends MouseAdapter implements Mouse
         if(selected == null) {
             return;
         }
-        if(passiveView != null && selected != passiveView && selected != currentSelected) {
-            passiveView.setHighlight(false);
+        if(selected != passiveView && selected != currentSelected) {
+            if(passiveView != null) passiveView.setHighlight(false);
             passiveView = selected;
             passiveView.setHighlight(true);
-            currentSelected.setHighlight(false);
+            if(currentSelected != null) currentSelected.setHighlight(false);
 
         }
         else if(selected != null && selected == currentSelected) {

@@ -68,15 +68,15 @@ public class CreateCompositeObjectMouseManager extends MouseAdapter
   }
 
   public void mouseDragged(MouseEvent evt) {
-      // Only the size follows the drag. The rectangle always extends right and down from the press
-      // point, whatever the drag direction.
-      dwidth=Math.abs(evt.getX()-sx);
-      dheight=Math.abs(evt.getY()-sy);
+      // Only the size follows the drag. It is signed, negative when the drag goes left or up of the
+      // press point, so the rectangle lies on the side the drag went.
+      dwidth=evt.getX()-sx;
+      dheight=evt.getY()-sy;
   }
 
   public void mouseReleased(MouseEvent evt) {
       // catch this objects..
-      captureObjects(sx,sy,dwidth,dheight);
+      captureObjects(Math.min(sx,sx+dwidth),Math.min(sy,sy+dheight),Math.abs(dwidth),Math.abs(dheight));
       sx=0;
       sy=0;
       dwidth=0;
@@ -85,10 +85,10 @@ public class CreateCompositeObjectMouseManager extends MouseAdapter
 
   public void display(Graphics g) {
       g.setColor(Color.blue);
-      g.drawRect(sx,sy,dwidth,dheight);
+      g.drawRect(Math.min(sx,sx+dwidth),Math.min(sy,sy+dheight),Math.abs(dwidth),Math.abs(dheight));
       g.setColor(Color.white);
       // A white outline one pixel outside the blue one.
-      g.drawRect(sx-1,sy-1,dwidth +1,dheight+1);
+      g.drawRect(Math.min(sx,sx+dwidth)-1,Math.min(sy,sy+dheight)-1,Math.abs(dwidth) +2,Math.abs(dheight)+2);
   }
 
   public String getName() {

@@ -66,7 +66,7 @@ public class DragZoomMouseManager extends MouseAdapter
         double xmax=grid.Xwc(xf);
         double ymax=grid.Ywc(yf);
 
-        double dx=xmin+ Math.abs(xmax-xmin)/2.;
+        double dx=Math.min(xmin,xmax)+ Math.abs(xmax-xmin)/2.;
         double dy=Math.min(ymin,ymax)+ Math.abs(ymax-ymin)/2.;
         grid.worldWidth(dx);
         grid.worldWidth(dy);
@@ -80,7 +80,7 @@ public class DragZoomMouseManager extends MouseAdapter
         // zoom point from this origin.
         bench.setZoomOrigin(new RealPoint(dx,dy));
         // update the grid and the bench.
-        bench.updateGrid(xmin,ymax,xmax,ymin);
+        bench.updateGrid(Math.min(xmin,xmax),Math.min(ymin,ymax),Math.max(xmin,xmax),Math.max(ymin,ymax));
       }
 
     }
@@ -110,6 +110,6 @@ public class DragZoomMouseManager extends MouseAdapter
       g.setColor(Color.cyan);
       g.drawString("Click and Drag to zoom. ",10,20);
       g.setColor(Color.white);
-      g.drawRect(xi,yi,w,h);
+      g.drawRect(Math.min(xi,xf),Math.min(yi,yf),w,h);
     }
 }

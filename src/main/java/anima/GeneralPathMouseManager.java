@@ -84,9 +84,10 @@ public class GeneralPathMouseManager extends MouseAdapter
       path.moveTo(_event.getX(), _event.getY());
       points.addElement(new FloatPoint((float)grid.Xwc(_event.getX()),
                                    (float)grid.Ywc(_event.getY())));
-      // Descriptors are cleared when a new path starts, not when one is closed or reset, so
-      // leftovers are dropped here.
+      // Descriptors and the Bezier step counter are cleared when a new path starts, not when one
+      // is closed or reset, so leftovers are dropped here.
       functionIndex.removeAllElements();
+      c_index = 0;
     }else{
       if(CURVE_TO) {
         // A Bezier segment takes two clicks. The first click duplicates the last point as control
@@ -182,8 +183,8 @@ public class GeneralPathMouseManager extends MouseAdapter
   }
 
   /**
-   * Leaves the descriptors and the Bezier step counter as they are. The descriptors are cleared
-   * when the next path starts.
+   * Leaves the descriptors and the Bezier step counter as they are. Both are cleared when the next
+   * path starts.
    */
   public void resetAll() {
     points.removeAllElements();

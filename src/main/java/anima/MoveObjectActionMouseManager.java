@@ -50,6 +50,9 @@ public class MoveObjectActionMouseManager extends MouseAdapter implements MouseM
       startPoint = new RealPoint(grid.Xwc(_event.getX()), grid.Ywc(_event.getY()));
       xdistance = startPoint.getX() - orig.getX();
       ydistance = startPoint.getY() - orig.getY();
+      // Without control points the location itself is offset from the press point.
+      xstartOffset = -xdistance;
+      ystartOffset = -ydistance;
       Vector controlPoints = selectedObject.getControlPoints();
       if (controlPoints != null && controlPoints.size() > 0) {
         FloatPoint p = (FloatPoint) controlPoints.elementAt(0);
@@ -73,7 +76,7 @@ public class MoveObjectActionMouseManager extends MouseAdapter implements MouseM
     AnimaView view = bench.getUnlockedObject(_event.getX(), _event.getY());
     
     //remove the highlight from the previous view.
-    if (view == null) {
+    if (view != selectedObject) {
       if (selectedObject != null) {
         selectedObject.setHighlight(false);
       }

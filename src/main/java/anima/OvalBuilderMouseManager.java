@@ -275,15 +275,14 @@ public class OvalBuilderMouseManager extends MouseAdapter
 
 
     /**
-     * The highlight moves from the previous view to the one under the cursor; nothing happens
-     * while selectedObject is null.
+     * The highlight moves from the previous view, if any, to the one under the cursor, if any.
      */
     public void mouseMoved(MouseEvent _event) {
         AnimaView testview = spriteBench.getObject(_event.getX(),_event.getY());
-        if (selectedObject != null && testview != selectedObject) {
-            selectedObject.setHighlight(false);
+        if (testview != selectedObject) {
+            if (selectedObject != null) selectedObject.setHighlight(false);
             selectedObject = testview;
-            selectedObject.setHighlight(true);
+            if (selectedObject != null) selectedObject.setHighlight(true);
         }           
     }
 

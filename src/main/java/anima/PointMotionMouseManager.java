@@ -59,8 +59,8 @@ public class PointMotionMouseManager extends MouseAdapter implements SketchBench
     public static final int POINT = 1;
     private int selectMode = POINT;
     /**
-     * sx and sy are the screen press point; dwidth and dheight are the pixel extent of the drag
-     * rectangle.
+     * sx and sy are the screen press point; dwidth and dheight are the signed pixel extent of the
+     * drag rectangle, negative when the drag goes left or up.
      */
     private int sx = 0;
     private int sy = 0;
@@ -129,8 +129,8 @@ public class PointMotionMouseManager extends MouseAdapter implements SketchBench
      */
     public void mouseDragged(MouseEvent _event) {
         if (selectMode == DRAG) {
-            dwidth = Math.abs(_event.getX() - sx);            
-            dheight = Math.abs(_event.getY() - sy);
+            dwidth = _event.getX() - sx;            
+            dheight = _event.getY() - sy;
         } else {
         if (arcObject != null) {
             Grid grid   = bench.getGrid();
@@ -157,7 +157,7 @@ public class PointMotionMouseManager extends MouseAdapter implements SketchBench
      */
     public void mouseReleased(MouseEvent _event) {
         if (selectMode == DRAG) {
-            capturePoints(sx,sy,dwidth,dheight);
+            capturePoints(Math.min(sx,sx+dwidth),Math.min(sy,sy+dheight),Math.abs(dwidth),Math.abs(dheight));
             setSelectMode(POINT);
             sx = 0;
             sy = 0;
@@ -200,9 +200,9 @@ public class PointMotionMouseManager extends MouseAdapter implements SketchBench
         // The rectangle is drawn in blue with a white outline one pixel outside it.
         if (selectMode == DRAG) {
             _g.setColor(Color.blue);
-            _g.drawRect(sx,sy,dwidth,dheight);
+            _g.drawRect(Math.min(sx,sx+dwidth),Math.min(sy,sy+dheight),Math.abs(dwidth),Math.abs(dheight));
             _g.setColor(Color.white);
-            _g.drawRect(sx-1, sy-1, dwidth+1, dheight+1);            
+            _g.drawRect(Math.min(sx,sx+dwidth)-1, Math.min(sy,sy+dheight)-1, Math.abs(dwidth)+2, Math.abs(dheight)+2);            
         }
     }
  
@@ -238,7 +238,7 @@ public class PointMotionMouseManager extends MouseAdapter implements SketchBench
      * @param _h    This is the screen height of the selection area to use.
      */
     private void capturePoints(int _x, int _y, int _w, int _h) {
-        // World y grows upward here, so the rectangle runs right and down from the press point.
+        // World y grows upward here, so the rectangle runs right and down from its upper left corner.
         // Points are tested relative to each object's location. With flx=0, fly=10, flw=4 and
         // flh=3, x must lie in [0,4) and y in (7,10].
         Grid grid = bench.getGrid();
@@ -353,7 +353,7 @@ public class PointMotionMouseManager extends MouseAdapter implements SketchBench
                     selectedPoints.removeAllElements();
                     diffPoints.removeAllElements();
                     if (lastPoint != null) {
-                        selectedPoints.addElement(selectedPoint);
+                        selectedPoints.addElement(lastPoint);
                     }
                 } catch (Exception _e) {
                     // Don't do anything. 

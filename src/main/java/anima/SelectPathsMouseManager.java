@@ -25,7 +25,7 @@ public class SelectPathsMouseManager extends MouseAdapter implements MouseMotion
   private SpriteBench bench = null;
   /**
    * xi and yi hold the box anchor in screen pixels, and w and h its extent. The extent is
-   * absolute, so the box always lies right of and below the anchor.
+   * signed, so the box lies on whichever side of the anchor the drag went.
    */
   private int xi = 0, yi = 0, w = 0, h = 0;
   private Vector selectedPaths = new Vector();
@@ -35,8 +35,8 @@ public class SelectPathsMouseManager extends MouseAdapter implements MouseMotion
   }
 
   public void mouseDragged(MouseEvent _event) {
-    w = Math.abs(_event.getX() - xi);
-    h = Math.abs(_event.getY() - yi);
+    w = _event.getX() - xi;
+    h = _event.getY() - yi;
   }
 
   /**
@@ -55,7 +55,7 @@ public class SelectPathsMouseManager extends MouseAdapter implements MouseMotion
   public void display(Graphics _graphics) {
     _graphics.setColor(Color.white);
     _graphics.drawString("Drag Path Select", 10, 14);
-    _graphics.drawRect(xi, yi, w, h);
+    _graphics.drawRect(Math.min(xi, xi + w), Math.min(yi, yi + h), Math.abs(w), Math.abs(h));
     Enumeration e = selectedPaths.elements();
     while (e.hasMoreElements()) {
       Object object = e.nextElement();
@@ -135,7 +135,8 @@ public class SelectPathsMouseManager extends MouseAdapter implements MouseMotion
     if (grid != null) {
       int x = grid.X(_point.getX());
       int y = grid.Y(_point.getY());
-      if (x >= xi && y >= yi && x <= xi + w && y <= yi + h) {
+      if (x >= Math.min(xi, xi + w) && y >= Math.min(yi, yi + h)
+          && x <= Math.max(xi, xi + w) && y <= Math.max(yi, yi + h)) {
         return true;
       }
       else {

@@ -96,10 +96,14 @@ public class PanelTabJobsTest {
   public void j29DragZoomZoomsIntoTheBoxAroundItsCentre() {
     pickCameraTool("Drag Zoom");
     assertTrue(bench.getMouseManager() instanceof DragZoomMouseManager);
-    dragOnBench(100, 100, 200, 300);
-    assertWorld(20, 40, 40, 80);
-    assertEquals(30, bench.getZoomOrigin().getX(), EPS);
-    assertEquals(60, bench.getZoomOrigin().getY(), EPS);
+    // The same box dragged down and right, then up and left.
+    for (int[] d : new int[][] {{100, 100, 200, 300}, {200, 300, 100, 100}}) {
+      bench.updateGrid(0, 0, 100, 100);
+      dragOnBench(d[0], d[1], d[2], d[3]);
+      assertWorld(20, 40, 40, 80);
+      assertEquals(30, bench.getZoomOrigin().getX(), EPS);
+      assertEquals(60, bench.getZoomOrigin().getY(), EPS);
+    }
   }
 
   @Test

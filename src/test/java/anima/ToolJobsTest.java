@@ -219,6 +219,20 @@ public class ToolJobsTest {
     assertEquals(88.0, corner.getY(), 1e-4);
   }
 
+  // J19: a Drag Selection band drawn up and left captures the points inside it; they then move together.
+  @Test
+  public void dragSelectionCapturesThePointsInTheBand() {
+    closedPath(objectTab(), "Draw Closed Path Object");
+    GeneralPathObject path = (GeneralPathObject) bench.getObjects().firstElement();
+    tool(objectTab(), "Move Point on Object");
+    mouse(MouseEvent.MOUSE_MOVED, 175, 125, 0, 0);
+    find(objectTab(), JRadioButton.class, b -> b.getText().equals("Drag Selection")).doClick();
+    drag(260, 210, 190, 140);
+    press(250, 150);
+    mouse(MouseEvent.MOUSE_DRAGGED, 260, 160, 0, 0);
+    assertEquals(42.0, ((FloatPoint) path.getControlPoints().elementAt(5)).getX(), 1e-4);
+  }
+
   // J20
   @Test
   public void drawRectangleAddsAShapeOfTheDraggedSize() {
@@ -270,6 +284,8 @@ public class ToolJobsTest {
     CompositeAnimaView group = (CompositeAnimaView) onlyObject(CompositeAnimaView.class);
     assertEquals(2, group.getChildCount());
     frame();
+    drag(300, 300, 50, 50);
+    assertSame(group, ((CompositeAnimaView) onlyObject(CompositeAnimaView.class)).getChild(0));
   }
 
   // J24
@@ -406,10 +422,13 @@ public class ToolJobsTest {
     bench.addPath(new RealPoint(10, 10), new RealPoint(20, 20));
     bench.addPath(new RealPoint(70, 70), new RealPoint(90, 90));
     tool(pathTab(), "Drag Select Paths");
-    drag(0, 350, 150, 500);
-    frame();
-    assertEquals(java.awt.Color.red, ((AnimationPath) bench.getPaths().elementAt(0)).getHighlightColor());
-    assertTrue(!java.awt.Color.red.equals(((AnimationPath) bench.getPaths().elementAt(1)).getHighlightColor()));
+    // The same band dragged down and right, then up and left.
+    for (int[] d : new int[][] {{0, 350, 150, 500}, {150, 500, 0, 350}}) {
+      drag(d[0], d[1], d[2], d[3]);
+      frame();
+      assertEquals(java.awt.Color.red, ((AnimationPath) bench.getPaths().elementAt(0)).getHighlightColor());
+      assertTrue(!java.awt.Color.red.equals(((AnimationPath) bench.getPaths().elementAt(1)).getHighlightColor()));
+    }
   }
 
   void addNucleus(int _x, int _y) {
@@ -446,6 +465,19 @@ public class ToolJobsTest {
   public void drawLineObjectAddsAStraightSegmentPath() {
     closedPath(pathTab(), "Draw Line Object");
     onlyObject(GeneralPathObject.class);
+  }
+
+  // J46: in Bezier mode a new path's second click is a control point, also after a path closed on one.
+  @Test
+  public void bezierPathsStartAfreshAfterAPathClosedOnAControlPoint() {
+    tool(pathTab(), "Draw Line Object");
+    find(pathTab(), JRadioButton.class, b -> b.getText().equals("Bezier")).doClick();
+    press(100, 100);
+    shiftPress(200, 100);
+    press(100, 300);
+    shiftPress(200, 300);
+    // The start, its copy as control 1, the click as control 2, and the start again to close.
+    assertEquals(4, ((AnimaView) bench.getObjects().lastElement()).getControlPoints().size());
   }
 
   // J50: the bench's paths take the tree's new order, and keep it when a path is added.
