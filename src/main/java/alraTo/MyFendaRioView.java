@@ -31,6 +31,7 @@ public class MyFendaRioView extends ViewAdapter {
    private String name="FendaRio";  
    private String filename = "myanimation.nat";
    private ViewResourceDatabase database=null;
+   private AnimationTimeControl tControls=null;
 
    public MyFendaRioView() {
       // Set the interval during which the animation will run.
@@ -108,6 +109,9 @@ public class MyFendaRioView extends ViewAdapter {
       // Clears the old parent's children before moving, so the bench is not shown in two places.
       if (parent!=null){
          parent.removeAll();
+         // The old time control was registered twice: by its constructor and below.
+         bench.removeIncrementListener(tControls);
+         bench.removeIncrementListener(tControls);
       }
       parent=_container;
       parent.setLayout(new BoxLayout(parent,BoxLayout.Y_AXIS));
@@ -115,7 +119,7 @@ public class MyFendaRioView extends ViewAdapter {
       topp.setLayout(new BorderLayout());      
       JScrollPane benchScrollPane = SmallScrollBar.createScrollPane(bench);
       topp.add("Center",benchScrollPane);
-      AnimationTimeControl tControls = new AnimationTimeControl(bench);
+      tControls = new AnimationTimeControl(bench);
       // Registered so the time control follows the bench's time as it changes.
       bench.addTimeIncrementListener(tControls);
       topp.add("South",tControls);

@@ -446,11 +446,11 @@ public class CellBioViewJAX extends MarshallableRootElement implements RootEleme
      */
     public int hashCode() {
         int h = 0;
-        h = 31 * h + (_Resizeable ? 137 : 139);
-        h = 31 * h + _X;
-        h = 31 * h + _Y;
-        h = 31 * h + _Width;
-        h = 31 * h + _Height;
+        h = 31 * h + (has_Resizeable ? (_Resizeable ? 137 : 139) : 0);
+        h = 31 * h + (has_X ? _X : 0);
+        h = 31 * h + (has_Y ? _Y : 0);
+        h = 31 * h + (has_Width ? _Width : 0);
+        h = 31 * h + (has_Height ? _Height : 0);
         h = 127 * h + (_ViewName != null ? _ViewName.hashCode() : 0);
         h = 127 * h + (_FileName != null ? _FileName.hashCode() : 0);
         h = 127 * h + (_Interaction != null ? _Interaction.hashCode() : 0);

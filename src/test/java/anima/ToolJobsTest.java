@@ -305,6 +305,14 @@ public class ToolJobsTest {
     tool(objectTab(), "Image Object");
     Thread user = new Thread(() -> press(250, 250));
     user.start();
+    choose(png);
+    user.join(5000);
+    ImageAnimaView image = (ImageAnimaView) onlyObject(ImageAnimaView.class);
+    assertEquals(50.0, image.getLocation().getX(), 1e-6);
+  }
+
+  /** Picks _file in the image loader's chooser once it shows. */
+  static void choose(File _file) throws Exception {
     JFileChooser chooser = null;
     for (int i = 0; i < 100 && chooser == null; i++) {
       Thread.sleep(100);
@@ -316,12 +324,21 @@ public class ToolJobsTest {
     }
     JFileChooser dialog = chooser;
     javax.swing.SwingUtilities.invokeAndWait(() -> {
-      dialog.setSelectedFile(png);
+      dialog.setSelectedFile(_file);
       dialog.approveSelection();
     });
-    user.join(5000);
-    ImageAnimaView image = (ImageAnimaView) onlyObject(ImageAnimaView.class);
-    assertEquals(50.0, image.getLocation().getX(), 1e-6);
+  }
+
+  // J25: a file that is not an image gives no image view rather than a failure.
+  @Test
+  public void imageLoaderGivesNoViewForAFileThatIsNoImage() throws Exception {
+    File text = folder.newFile("note.png");
+    java.nio.file.Files.writeString(text.toPath(), "not an image");
+    java.util.concurrent.FutureTask<ImageAnimaView> load =
+        new java.util.concurrent.FutureTask<>(new anima.widgets.ImageLoader(bench)::getImageAnimaView);
+    new Thread(load).start();
+    choose(text);
+    assertNull(load.get(5, java.util.concurrent.TimeUnit.SECONDS));
   }
 
   /** A drop of _view on row _row of _tree, as the tree's drop target receives it. */

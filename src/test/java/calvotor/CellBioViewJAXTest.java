@@ -64,6 +64,19 @@ public class CellBioViewJAXTest {
         assertEquals(v.hashCode(), back.hashCode());
     }
 
+    // An attribute set and then deleted counts as never set, in the hash as in equals.
+    @Test
+    public void deletedAttributesHashAsNeverSet() {
+        CellBioViewJAX v = new CellBioViewJAX();
+        v.setResizeable(true);
+        v.setX(5);
+        v.deleteResizeable();
+        v.deleteX();
+
+        assertEquals(new CellBioViewJAX(), v);
+        assertEquals(new CellBioViewJAX().hashCode(), v.hashCode());
+    }
+
     // J70: a TimeLinksJAX is a root element of its own.
     @Test
     public void readsLoneTimeLinks() throws Exception {

@@ -55,17 +55,19 @@ public class ImageLoader {
 
 
     /**
-     * Returns null if no image has ever been set. A cancelled choice leaves image unchanged, so an
-     * image from an earlier call is returned again.
+     * Returns null if no image has ever been set, or if the last one set has no size, as a file
+     * that is not a decodable image gives. A cancelled choice leaves image unchanged, so an image
+     * from an earlier call is returned again.
      */
     public ImageAnimaView getImageAnimaView() {
         loadIt();
-        if (image != null) {
+        if (image != null && width > 0 && height > 0) {
             // Width and height must be positive here, or the BufferedImage constructor throws.
             // ARGB keeps any transparency in the source.
             BufferedImage bi = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
                 Graphics2D graphics = bi.createGraphics();
             graphics.drawImage(image, 0, 0, width, height, null);
+            graphics.dispose();
             ImageAnimaView imageAnimaView = new ImageAnimaView(bi, width, height);
             return imageAnimaView;
         }
@@ -193,8 +195,9 @@ public static class ImagePreview extends JComponent
         String prop = e.getPropertyName();
         if (prop.equals(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY)) {
             file = (File)e.getNewValue();
-            // While hidden, the image is not loaded here. paintComponent loads it later because
-            // thumbnail is still null.
+            // The old file's thumbnail is dropped. While hidden, the image is not loaded here;
+            // paintComponent loads it later because thumbnail is still null.
+            thumbnail = null;
             if (isShowing()) {
                 loadImage();
                 repaint();
