@@ -112,6 +112,9 @@ public class ImageObjectMouseManager extends MouseAdapter implements SketchBench
 		
 		ImageLoader loader = new ImageLoader(bench);
 		ImageAnimaView imageObject = loader.getImageAnimaView();
+		// A cancelled choice or a file that is no image gives no view, and nothing is added.
+		if( imageObject == null )
+			return;
 		// The loaded image is placed at the world point of the press and added as a root object of
 		// the bench.
 		imageObject.setLocation(_realpoint.getX(),_realpoint.getY());

@@ -10,10 +10,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Graphics2D;
 import java.awt.Point;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
@@ -28,7 +26,6 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JTree;
@@ -297,48 +294,27 @@ public class ToolJobsTest {
     onlyObject(GeneralLineObject.class);
   }
 
-  // J25: the loader is answered from another thread, as a user answers the dialog.
+  // J25: the loader's chooser is answered as a user answers it.
   @Test
   public void imageObjectLoadsTheChosenImageAtTheClick() throws Exception {
     File png = folder.newFile("dot.png");
     ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_ARGB), "png", png);
     tool(objectTab(), "Image Object");
-    Thread user = new Thread(() -> press(250, 250));
-    user.start();
-    choose(png);
-    user.join(5000);
+    MenuJobsTest.choose(png);
+    press(250, 250);
     ImageAnimaView image = (ImageAnimaView) onlyObject(ImageAnimaView.class);
     assertEquals(50.0, image.getLocation().getX(), 1e-6);
   }
 
-  /** Picks _file in the image loader's chooser once it shows. */
-  static void choose(File _file) throws Exception {
-    JFileChooser chooser = null;
-    for (int i = 0; i < 100 && chooser == null; i++) {
-      Thread.sleep(100);
-      for (Window w : Window.getWindows()) {
-        if (w instanceof Dialog && w.isShowing()) {
-          chooser = find(w, JFileChooser.class, c -> true);
-        }
-      }
-    }
-    JFileChooser dialog = chooser;
-    javax.swing.SwingUtilities.invokeAndWait(() -> {
-      dialog.setSelectedFile(_file);
-      dialog.approveSelection();
-    });
-  }
-
-  // J25: a file that is not an image gives no image view rather than a failure.
+  // J25: a file that is not an image adds nothing rather than failing.
   @Test
-  public void imageLoaderGivesNoViewForAFileThatIsNoImage() throws Exception {
+  public void imageObjectAddsNothingForAFileThatIsNoImage() throws Exception {
     File text = folder.newFile("note.png");
     java.nio.file.Files.writeString(text.toPath(), "not an image");
-    java.util.concurrent.FutureTask<ImageAnimaView> load =
-        new java.util.concurrent.FutureTask<>(new anima.widgets.ImageLoader(bench)::getImageAnimaView);
-    new Thread(load).start();
-    choose(text);
-    assertNull(load.get(5, java.util.concurrent.TimeUnit.SECONDS));
+    tool(objectTab(), "Image Object");
+    MenuJobsTest.choose(text);
+    press(250, 250);
+    assertTrue(bench.getObjects().isEmpty());
   }
 
   /** A drop of _view on row _row of _tree, as the tree's drop target receives it. */
