@@ -87,8 +87,12 @@ public class CameraViewAnimaView implements AnimaView, Serializable {
     public void addAnimationPath(double _seconds, AnimationPath _path) {
 
         if (paths.size() < MAX_PATHS) {
-            paths.addElement(_path);
-            timeIndex[paths.indexOf(_path)] = (float) _seconds;
+            // The path goes after every path that starts at or before it, which is where the sort
+            // below puts its start time.
+            int at = 0;
+            while (at < paths.size() && timeIndex[at] <= (float) _seconds) at++;
+            paths.insertElementAt(_path, at);
+            timeIndex[paths.size() - 1] = (float) _seconds;
         }
 
         // Only the filled part of the table is sorted, so unused slots stay out of the ordering.

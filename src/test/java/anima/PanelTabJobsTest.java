@@ -124,6 +124,24 @@ public class PanelTabJobsTest {
   }
 
   @Test
+  public void j30TheCameraFollowsThePathAttachedWithTheLatestStartBeforeNow() {
+    bench.addPath(new RealPoint(10, 10), new RealPoint(50, 50));
+    bench.addPath(new RealPoint(60, 10), new RealPoint(90, 50));
+    AnimationPath early = (AnimationPath) bench.getPaths().lastElement();
+    pickCameraTool("Attach Camera to Path Object");
+    bench.setTime(5);
+    frame();
+    mouse(bench, MouseEvent.MOUSE_PRESSED, 50, 450);
+    bench.setTime(1);
+    frame();
+    mouse(bench, MouseEvent.MOUSE_PRESSED, 300, 450);
+    bench.setTime(3);
+    frame();
+    frame();
+    assertEquals(early.getCurrent().getX(), bench.getZoomOrigin().getX(), EPS);
+  }
+
+  @Test
   public void j31EditCoordinatesGridSetsThePixelSizeThenTheLocation() {
     pickCameraTool("Edit Coordinates Grid");
     assertTrue(bench.getGridVisible());
