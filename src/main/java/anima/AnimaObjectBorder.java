@@ -94,9 +94,11 @@ public class AnimaObjectBorder implements Serializable{
      * must always reflect the scaled width and shown in the graphics system.
      * @param _graphics
      * @param _context
-     * @return the stroke built from the current border settings.
+     * @return the stroke set with setStoke, else one built from the current border settings.
      */
     public Stroke buildStroke(Graphics2D _graphics, ComponentGraphics2DContext _context){
+        // A stroke set with setStoke is the border's own and is used as it is.
+        if(borderStroke!=null) return borderStroke;
         // Note the border's grid must always be dependent on the world grid.
         Grid coords=_context.getGrid();
         // The border grid is created from the context grid only when it is absent; otherwise

@@ -95,6 +95,7 @@ public class CompositePath extends AnimationPath{
 
       for(int j=0;j<sec;j++){
         AnimationPath path=(AnimationPath)paths.elementAt(j);
+        if (path==null) continue;
         RealPoint p1=path.getStart();
         RealPoint p2=path.getEndPosition();
 
@@ -278,7 +279,7 @@ public class CompositePath extends AnimationPath{
    * @param  _endFunction  end behavior applied to the last path.
    */
   public void setEndFunction(int _endFunction){
-    AnimationPath endPath=(AnimationPath)paths.lastElement();
+    AnimationPath endPath=paths.isEmpty()?null:(AnimationPath)paths.lastElement();
     if (endPath!=null){
       endPath.setEndFunction(_endFunction);
     }
@@ -305,7 +306,7 @@ public class CompositePath extends AnimationPath{
 //------------------------------ B E A N S -------------------------------------
 
 	  public void _setEndFunction_(String  _endFunction){
-	    AnimationPath endPath=(AnimationPath)paths.lastElement();
+	    AnimationPath endPath=paths.isEmpty()?null:(AnimationPath)paths.lastElement();
 	    if (endPath!=null){
 	      endPath._setEndFunction_(_endFunction);
 	    }

@@ -480,8 +480,9 @@ public class GeneralShapeObject extends DefaultAnimaView {
 	public void setColor(String _color){		
 		if( _color != null )
 			_color = _color.trim();		
-		// Spaces are removed before parsing, so "255, 0, 0" and "255,0,0" read the same. A value
-		// that does not parse keeps the current color.
+		// Spaces are removed before parsing, so "255, 0, 0" and "255,0,0" read the same. A null or
+		// a value that does not parse keeps the current color.
+		if( _color == null ) return;
 		_color = _color.replaceAll(" ","");
 		Color theColor = ParseTo.getColor(_color);
 		if( theColor != null )

@@ -155,7 +155,7 @@ public class ImageAnimaView extends DefaultAnimaView{
 				_graphics.setColor(Color.blue);
 				_graphics.drawRect(px,py,image_width-1,image_height-1);
 				_graphics.setColor(Color.yellow);
-				_graphics.drawRect(px+1,py+1,image_width-2,image_height-2);
+				_graphics.drawRect(px+1,py+1,image_width-3,image_height-3);
 			}else{
 				_graphics.drawImage(image,currentGrid.X(_currentLocation.getX()),
 						currentGrid.Y(_currentLocation.getY()),width,height,component);
@@ -286,7 +286,7 @@ public class ImageAnimaView extends DefaultAnimaView{
 		if( _pix != null )
 			pix = _pix;
 		else
-			super.copy();
+			return super.copy();
 		
 		dim = new Dimension(width,height);
 		DefaultAnimaView this_copy = (DefaultAnimaView)ApplicationResources.deepCopy(this);		
