@@ -57,8 +57,8 @@ public class ArcPathObject extends DefaultAnimaView{
 		addPoint(fp);	
 	}
 	/**
-	 * This mutates the existing max point, which is the same object as one of the added points, so
-	 * that point moves too. At least one point must have been added first.
+	 * This mutates the existing max point, which is the first added point until a later point
+	 * widens the bounds, so that point moves too. At least one point must have been added first.
 	 */
 	public void setMaxPoint(float _max_x,float _max_y){
 		max_point.setX(_max_x);	
@@ -91,9 +91,9 @@ public class ArcPathObject extends DefaultAnimaView{
 		return null;
 	}
 	/**
-	 * The first point sets the location when none exists. Min and max are replaced only by a point
-	 * that beats them on both axes, so they are not a bounding box. Example: after (0,0) then
-	 * (5,-1), max stays at (0,0).
+	 * The first point sets the location when none exists. Min and max grow on each axis to take in
+	 * the point, so they are the bounding box. Example: after (0,0) then (5,-1), max is (5,0) and
+	 * min is (0,-1).
 	 */
 	public void addPoint(FloatPoint _floatPoint){
 		if(getLocation()==null){
@@ -105,11 +105,11 @@ public class ArcPathObject extends DefaultAnimaView{
 		if(max_point==null){
 			setMaxPoint(_floatPoint);
 		}
-		if(max_point.getX() < _floatPoint.getX() && max_point.getY() < _floatPoint.getY()){
-			setMaxPoint(_floatPoint);
+		if(max_point.getX() < _floatPoint.getX() || max_point.getY() < _floatPoint.getY()){
+			setMaxPoint(new FloatPoint(Math.max(max_point.getX(),_floatPoint.getX()),Math.max(max_point.getY(),_floatPoint.getY())));
 		}
-		if(min_point.getX() > _floatPoint.getX() && min_point.getY() > _floatPoint.getY()){
-			setMinPoint(_floatPoint);
+		if(min_point.getX() > _floatPoint.getX() || min_point.getY() > _floatPoint.getY()){
+			setMinPoint(new FloatPoint(Math.min(min_point.getX(),_floatPoint.getX()),Math.min(min_point.getY(),_floatPoint.getY())));
 		}
 		points.addElement(_floatPoint);
 	}
@@ -141,13 +141,15 @@ public class ArcPathObject extends DefaultAnimaView{
 		this.mode = _type;
 	}
 	/**
-	 * The test uses the grid from the last display call. Before any display the path is empty and
-	 * contains nothing.
+	 * The test uses the grid and the shape of the last display call, taking the point in pixels from
+	 * where that shape was drawn. Before any display the path is empty and contains nothing.
 	 */
 	public boolean isInside(double _x, double _y){
 		GeneralPath r = new GeneralPath();
 		if(currentGrid != null){
-			r = getCurveObject(currentGrid);
+			r = TRANSLATABLE || CURVE_PATH ? getCurveObject(currentGrid) : getLineObject(currentGrid);
+			RealPoint drawn = TRANSLATABLE && prevLocation != null ? prevLocation : getLocation();
+			return r.contains(currentGrid.X(_x)-currentGrid.X(drawn.getX()),currentGrid.Y(_y)-currentGrid.Y(drawn.getY()));
 		}
 		return r.contains(_x,_y);
 	}
@@ -155,8 +157,7 @@ public class ArcPathObject extends DefaultAnimaView{
 	     start = new RealPoint(_x,_y);
 	}
 	/**
-	 * Paint, stroke and colour are saved and restored at the end. The transform is left at
-	 * identity.
+	 * Paint, stroke, colour and the caller's transform are saved and restored at the end.
 	 */
 	public void display(Graphics2D _graphics, ComponentGraphics2DContext _context, RealPoint _currentLocation){
 		Grid coords = _context.getGrid();
@@ -168,6 +169,7 @@ public class ArcPathObject extends DefaultAnimaView{
 		Paint orig_paint = _graphics.getPaint();
 		Stroke orig_stroke = _graphics.getStroke();
 		Color orig_color = _graphics.getColor();
+		AffineTransform orig_transform = _graphics.getTransform();
 
 		if(TRANSLATABLE){
 			int current_x = coords.X(_currentLocation.getX());
@@ -183,9 +185,9 @@ public class ArcPathObject extends DefaultAnimaView{
 			int difx = coords.X(prevLocation.getX()) - coords.X(_currentLocation.getX());
 			int dify = coords.Y(prevLocation.getY()) - coords.Y(_currentLocation.getY());
 
-			// The transform is reset here, so the marker sits exactly at the current location on
-			// every frame.
-			at.setToIdentity();
+			// The transform is reset to the caller's here, so the marker sits exactly at the current
+			// location on every frame.
+			at.setTransform(orig_transform);
 			at.translate((float)current_x,(float)current_y);
 
 			GeneralPath r = new GeneralPath();
@@ -208,8 +210,9 @@ public class ArcPathObject extends DefaultAnimaView{
 			r.lineTo(size/4,size/2);
 			r.closePath();
 
-			// A single point is left open, since closing it would add nothing.
-			if(points.size() > 1){
+			// A single point is left open, since closing it would add nothing; so is a path with no
+			// whole curve, which has nothing to close.
+			if(points.size() > 1 && object.getCurrentPoint() != null){
 				object.closePath();
 			}
 
@@ -226,7 +229,7 @@ public class ArcPathObject extends DefaultAnimaView{
 			}
 			else if(mode==FAT_LINE_DRAW){
 				_graphics.setStroke(new BasicStroke(7.0f));
-				_graphics.fill(object);
+				_graphics.draw(object);
 			}
 			_graphics.setPaint(Color.GREEN);
 			_graphics.fill(r);
@@ -239,8 +242,8 @@ public class ArcPathObject extends DefaultAnimaView{
 			int current_x = coords.X(_currentLocation.getX());
 			int current_y = coords.Y(_currentLocation.getY());
 	
-			// `at` is reset to identity at the end of every display, so this translate starts from
-			// identity.
+			// The translate starts from the caller's transform.
+			at.setTransform(orig_transform);
 			at.translate((float)current_x,(float)current_y);
 	
 			GeneralPath r = new GeneralPath();
@@ -260,12 +263,14 @@ public class ArcPathObject extends DefaultAnimaView{
 			_graphics.setTransform(at);
 			_graphics.fill(r);	
 		}
+		at.setToIdentity();
+		_graphics.setTransform(orig_transform);
+		// The circles are placed in grid screen coordinates, so they are drawn after the
+		// translation to the location is undone.
 		if(isHighlighted()){
 			paintHighlight(_graphics,coords);
 		}
 	
-		at.setToIdentity();
-		_graphics.setTransform(at);
 		_graphics.setPaint(orig_paint);
 		_graphics.setStroke(orig_stroke);
 		_graphics.setColor(orig_color);
@@ -301,22 +306,19 @@ public class ArcPathObject extends DefaultAnimaView{
 	public GeneralPath getCurveObject(Grid _coords){
 		GeneralPath object = new GeneralPath();
 		
-		// Points are taken in steps of 3 while index < size-3. The first group only moves to point
-		// 0, and each later group adds one curve. Example: with 7 points, index 0 moves and index
-		// 3 curves through points 3, 4 and 5. Points 1, 2 and 6 are not drawn, and fewer than 4
-		// points gives an empty path.
-		for(int index = 0; index < points.size()-3; index+=3){
+		// Points are taken in steps of 3 while a whole group remains. The first group also moves to
+		// point 0, and each group adds one curve. Example: with 7 points, curves run through points
+		// 0, 1, 2 and 3, 4, 5; point 6 is not drawn, and fewer than 3 points give an empty path.
+		for(int index = 0; index < points.size()-2; index+=3){
 			FloatPoint fl = (FloatPoint) points.elementAt(index);
 			FloatPoint fl2 = (FloatPoint) points.elementAt(index+1);
 			FloatPoint fl3 = (FloatPoint) points.elementAt(index+2);
 				if(index == 0){
 					object.moveTo(_coords.screenWidth(fl.getX()-start.getX()),-1f*_coords.screenHeight(fl.getY()-start.getY()));	
 				}
-				else{
-					object.curveTo(_coords.screenWidth(fl.getX()-start.getX()),-1f*_coords.screenHeight(fl.getY()-start.getY())
-					,_coords.screenWidth(fl2.getX()-start.getX()),-1f*_coords.screenHeight(fl2.getY()-start.getY())
-					,_coords.screenWidth(fl3.getX()-start.getX()),-1f*_coords.screenHeight(fl3.getY()-start.getY()));
-				}
+				object.curveTo(_coords.screenWidth(fl.getX()-start.getX()),-1f*_coords.screenHeight(fl.getY()-start.getY())
+				,_coords.screenWidth(fl2.getX()-start.getX()),-1f*_coords.screenHeight(fl2.getY()-start.getY())
+				,_coords.screenWidth(fl3.getX()-start.getX()),-1f*_coords.screenHeight(fl3.getY()-start.getY()));
 			
 		}
 		

@@ -194,6 +194,7 @@ public class CompositeAnimaView implements AnimaView, javax.swing.tree.TreeNode,
    */
   protected void setRootObject(){
     
+    rootObject = null;
     if(sub.size() > 0) {
       rootObject = (AnimaView)sub.firstElement();
       
@@ -232,12 +233,13 @@ public class CompositeAnimaView implements AnimaView, javax.swing.tree.TreeNode,
   protected void updateRelativePositions(){
     
     //
-    // A zero value is added for the first element, which is always
-    // taken as the top element; every other element gets the delta
-    // between its position and that first point. Points above or to
-    // the left of the first element get negative values.
+    // The list is refilled: a zero value is added for the first element,
+    // which is always taken as the top element; every other element gets
+    // the delta between its position and that first point. Points above
+    // or to the left of the first element get negative values.
     //
     
+    relativePositions.removeAllElements();
     relativePositions.addElement( new RealPoint(0,0));
     
     for(int i = 1; i <  sub.size(); i++ ){
@@ -425,7 +427,8 @@ public class CompositeAnimaView implements AnimaView, javax.swing.tree.TreeNode,
       // collect the control points of all children
       buildControlPoints();
       
-      currentLocation = new RealPoint(_x,_y);
+      // The offsets are measured before anything moves, from the root's present place.
+      currentLocation = getLocation();
       
       updateRelativePositions(); // get the delta positions of the objects relative to the first object
       
@@ -448,10 +451,12 @@ public class CompositeAnimaView implements AnimaView, javax.swing.tree.TreeNode,
         }else if( viewObject != null ){
           
           RealPoint clocation = viewObject.getLocation();
-          dx = rx - clocation.getX();
-          dy = ry - clocation.getY();
-          // Root (10,10), child (12,15) and target (50,50) give dx=-2, dy=-5, so the child is set
-          // to (48,45).
+          dx = clocation.getX() - rx;
+          dy = clocation.getY() - ry;
+          // Root (10,10), child (12,15) and target (50,50) give dx=2, dy=5, so the child is set
+          // to (52,55). A shape takes its origin negated in setLocation, as a shape root does, so
+          // its delta is negated too.
+          if( viewObject instanceof GeneralShapeObject ){ dx = -dx; dy = -dy; }
           viewObject.setLocation(_x +dx, _y + dy);  // add it to the  group.
         }
       }

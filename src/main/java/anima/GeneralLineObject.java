@@ -234,6 +234,7 @@ public class GeneralLineObject extends DefaultAnimaView
         Paint orig_paint = _graphics.getPaint();
         Stroke orig_stroke = _graphics.getStroke();
         Color orig_color = _graphics.getColor();
+        origAt.setTransform(_graphics.getTransform());
         
         // The end points are converted to pixels with the grid passed in, so rescaling that grid
         // moves the line without changing xi through yf.
@@ -260,8 +261,7 @@ public class GeneralLineObject extends DefaultAnimaView
             _graphics.draw(line2d);
         }
 
-        // Leaves the context with an identity transform, whatever transform it had on entry.
-        origAt.setToIdentity();
+        // Leaves the context with the transform it had on entry.
         _graphics.setTransform(origAt);
         _graphics.setPaint(orig_paint);
         _graphics.setStroke(orig_stroke);

@@ -115,8 +115,8 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
     
     
     /**
-     * Changes max_point in place. Since addPoint stores the control point object itself, this can
-     * also move that control point. It needs an earlier addPoint or setMaxPoint(FloatPoint),
+     * Changes max_point in place. Until a later point widens the bounds, max_point is the first
+     * control point object itself, so this can also move that control point. It needs an earlier addPoint or setMaxPoint(FloatPoint),
      * because max_point starts null.
      */
     public void setMaxPoint(float _max_x, float _max_y){
@@ -165,18 +165,17 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
             setMaxPoint(_floatPoint);
         }
         
-        // The box grows only when the new point is beyond the current max on both axes, or below
-        // the min on both. With max (5,5), adding (7,3) leaves max at (5,5), so width and height
-        // can be smaller than the spread of the points. min_point and max_point hold the added
-        // point object itself, not a copy.
-        if (max_point.getX()<_floatPoint.getX() &&
+        // The box grows on each axis that the new point lies beyond. With max (5,5), adding (7,3)
+        // makes max (7,5), so width and height span all the points. The first point is min_point
+        // and max_point itself; a grown corner is a new point.
+        if (max_point.getX()<_floatPoint.getX() ||
         max_point.getY()<_floatPoint.getY()){
-            setMaxPoint(_floatPoint);
+            setMaxPoint(new FloatPoint(Math.max(max_point.getX(),_floatPoint.getX()),Math.max(max_point.getY(),_floatPoint.getY())));
         }
         
-        if (min_point.getX()>_floatPoint.getX() &&
+        if (min_point.getX()>_floatPoint.getX() ||
         min_point.getY()>_floatPoint.getY()){
-            setMinPoint(_floatPoint);
+            setMinPoint(new FloatPoint(Math.min(min_point.getX(),_floatPoint.getX()),Math.min(min_point.getY(),_floatPoint.getY())));
         }
         
         points.addElement(_floatPoint);
@@ -314,12 +313,12 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
         border.updateGrid(coords);
         
         
-        // Paint, stroke, colour and composite are saved here and restored at the end; the
-        // transform is not.
+        // Paint, stroke, colour, composite and transform are saved here and restored at the end.
         Paint orig_paint=_graphics.getPaint();
         Stroke orig_stroke=_graphics.getStroke();
         Composite orig_composite = _graphics.getComposite();
         Color orig_color=_graphics.getColor();
+        origAt.setTransform(_graphics.getTransform());
         float alpha=getAlpha();
         // AlphaComposite.getInstance throws IllegalArgumentException if alpha is outside 0.0 to
         // 1.0.
@@ -335,7 +334,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
             }
             int difx = coords.X(prevLocation.getX()) - coords.X(_currentLocation.getX());
             int dify = coords.Y(prevLocation.getY()) - coords.Y(_currentLocation.getY());
-            at.setToIdentity();
+            at.setTransform(origAt);
             
             at.translate((float)current_x, (float)current_y);
             GeneralPath object=new GeneralPath();
@@ -386,7 +385,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
             
             int current_x=coords.X(_currentLocation.getX());
             int current_y=coords.Y(_currentLocation.getY());
-            at.setToIdentity();
+            at.setTransform(origAt);
             at.translate((float)current_x, (float)current_y);
             
             GeneralPath r = new GeneralPath();
@@ -422,9 +421,8 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
         }
         
         
-        // The transform is left at identity rather than the caller's original. Control points
-        // below are therefore painted in plain grid screen coordinates.
-        origAt.setToIdentity();
+        // The caller's transform is put back, so control points below are painted in plain grid
+        // screen coordinates.
         _graphics.setTransform(origAt);
         
         
@@ -464,6 +462,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
         Stroke orig_stroke=_graphics.getStroke();
         Composite orig_composite = _graphics.getComposite();
         Color orig_color=_graphics.getColor();
+        origAt.setTransform(_graphics.getTransform());
         float alpha=getAlpha();
         AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha);
         _graphics.setComposite(ac);
@@ -473,7 +472,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
             int current_y=coords.Y((double)0.0);
            int center_x = current_x;
            int center_y = current_y;
-            at.setToIdentity();
+            at.setTransform(origAt);
             at.translate((float)current_x, (float)current_y);
             
             GeneralPath object=new GeneralPath();
@@ -514,7 +513,6 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
         
         
         
-        origAt.setToIdentity();
         _graphics.setTransform(origAt);
         
         paintControlPoints(_graphics, coords);
@@ -623,12 +621,13 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
     /**
      * Takes points in triples: first control, second control, end. The first point is also the
      * moveTo target, so the opening curve starts at its own first control point. The loop runs
-     * while index < size-3, so 4 points give one curve from p0..p2 and 7 points give two curves
-     * from p0..p5. Trailing points are dropped, and 3 or fewer points give an empty path.
+     * while a whole triple remains, so 3 or 4 points give one curve from p0..p2 and 6 or 7 points
+     * give two curves from p0..p5. Trailing points are dropped, and 2 or fewer points give an
+     * empty path.
      */
     public GeneralPath getCurveObject(Grid _coords){
         GeneralPath object=new GeneralPath();
-        for (int index=0;index<points.size()-3;index+=3){
+        for (int index=0;index<points.size()-2;index+=3){
             FloatPoint fl=(FloatPoint)points.elementAt(index);
             FloatPoint fl2=(FloatPoint)points.elementAt(index+1);
             FloatPoint fl3=(FloatPoint)points.elementAt(index+2);
@@ -713,8 +712,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
     /** utility method which copies all data about this view object
      */
     public void copyThisDataInto(AnimaView _view){
-        // Unlike copyData, points and functionIndex are copied into new objects here. Draw mode is
-        // not part of this copy.
+        // Unlike copyData, points and functionIndex are copied into new objects here.
         if (_view instanceof GeneralPathLineObject){
             GeneralPathLineObject gpo=(GeneralPathLineObject)_view;
             Vector thisPoints=getControlPoints();
@@ -730,6 +728,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
                 myfunction_index[j]=function_index[j];
             }
             gpo.setPathMode(this.getPathMode());
+            gpo.setDrawMode(mode);
             gpo.setFunctionIndex(myfunction_index);
             gpo.setPoints(newPoints);
             gpo.setTranslateable(TRANSLATABLE);

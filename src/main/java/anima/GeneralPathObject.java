@@ -95,7 +95,8 @@ public class GeneralPathObject
     }
 
     /**
-     * Needs a max point already set; changes that point object in place.
+     * Needs a max point already set; changes that point object in place, which is the first added
+     * point until a later point widens the bounds.
      */
     public void setMaxPoint(float _max_x, float _max_y)
     {
@@ -162,17 +163,16 @@ public class GeneralPathObject
         {
             setMaxPoint(_floatPoint);
         }
-        // Max and min are replaced only when the new point is beyond them on both axes; a point
-        // beyond on one axis alone leaves them unchanged.
-        if ((max_point.getX() < _floatPoint.getX()) &&
+        // Max and min grow on each axis that the new point lies beyond, so they bound all points.
+        if ((max_point.getX() < _floatPoint.getX()) ||
                 (max_point.getY() < _floatPoint.getY()))
         {
-            setMaxPoint(_floatPoint);
+            setMaxPoint(new FloatPoint(Math.max(max_point.getX(), _floatPoint.getX()), Math.max(max_point.getY(), _floatPoint.getY())));
         }
-        if ((min_point.getX() > _floatPoint.getX()) &&
+        if ((min_point.getX() > _floatPoint.getX()) ||
                 (min_point.getY() > _floatPoint.getY()))
         {
-            setMinPoint(_floatPoint);
+            setMinPoint(new FloatPoint(Math.min(min_point.getX(), _floatPoint.getX()), Math.min(min_point.getY(), _floatPoint.getY())));
         }
         points.addElement(_floatPoint);
     }
@@ -302,8 +302,8 @@ public class GeneralPathObject
     }
 
     /**
-     * Paint, stroke, color and composite are saved here and restored at the end, so callers see
-     * the graphics state unchanged.
+     * Paint, stroke, color, composite and transform are saved here and restored at the end, so
+     * callers see the graphics state unchanged.
      */
     public void display(Graphics2D _graphics, ComponentGraphics2DContext _context, RealPoint _currentLocation)
     {
@@ -323,6 +323,7 @@ public class GeneralPathObject
         Stroke orig_stroke = _graphics.getStroke();
         Color orig_color = _graphics.getColor();
         Composite orig_composite = _graphics.getComposite();
+        origAt.setTransform(_graphics.getTransform());
 
         float alpha = getAlpha();
         AlphaComposite ac =
@@ -344,8 +345,8 @@ public class GeneralPathObject
             int difx = coords.X(prevLocation.getX()) - coords.X(_currentLocation.getX());
             int dify = coords.Y(prevLocation.getY()) - coords.Y(_currentLocation.getY());
             // The path is built relative to start and placed at the screen position of the current
-            // location by this translation.
-            at.setToIdentity();
+            // location by this translation, on top of the caller's transform.
+            at.setTransform(origAt);
             at.translate((float) current_x, (float) current_y);
             GeneralPath object = new GeneralPath();
             if (this.pathMode == CURVE_PATH)
@@ -368,7 +369,7 @@ public class GeneralPathObject
                 prevLocation = _currentLocation;
             }
 
-            if (points.size() > 1)
+            if (points.size() > 1 && object.getCurrentPoint() != null)
             {
                 object.closePath();
             }
@@ -405,7 +406,7 @@ public class GeneralPathObject
             int current_x = coords.X(_currentLocation.getX());
             int current_y =
                     coords.Y(_currentLocation.getY());
-            at.setToIdentity();
+            at.setTransform(origAt);
             at.translate((float) current_x, (float) current_y);
             GeneralPath r = new GeneralPath();
             if (this.pathMode == CURVE_PATH)
@@ -420,7 +421,7 @@ public class GeneralPathObject
             {
                 r = getLineObject(coords);
             }
-            if (points.size() > 1)
+            if (points.size() > 1 && r.getCurrentPoint() != null)
             {
                 r.closePath();
             }
@@ -460,9 +461,8 @@ public class GeneralPathObject
             _graphics.setPaint(border_paint);
             _graphics.draw(r);
         }
-        // Identity before drawing control points, which are placed in plain grid screen
-        // coordinates, not relative to the object.
-        origAt.setToIdentity();
+        // The caller's transform is back before drawing control points, which are placed in plain
+        // grid screen coordinates, not relative to the object.
         _graphics.setTransform(origAt);
         if (isHighlighted())
         {
@@ -562,14 +562,14 @@ public class GeneralPathObject
     }
 
     /**
-     * Points are read in steps of three while index < size - 3, so fewer than four points give an
-     * empty path. Example: seven points give curves from p0, p1, p2 and from p3, p4, p5; p6 is
-     * never drawn.
+     * Points are read in steps of three while a whole three remain, so fewer than three points
+     * give an empty path. Example: six or seven points give curves from p0, p1, p2 and from p3,
+     * p4, p5; p6 is never drawn.
      */
     public GeneralPath getCurveObject(Grid _coords)
     {
         GeneralPath object = new GeneralPath();
-        for (int index = 0; index < (points.size() - 3); index += 3)
+        for (int index = 0; index < (points.size() - 2); index += 3)
         {
             FloatPoint fl = (FloatPoint) points.elementAt(index);
             FloatPoint fl2 = (FloatPoint) points.elementAt(index + 1);
@@ -675,6 +675,8 @@ public class GeneralPathObject
                 myfunction_index[j] = function_index[j];
             }
             gpo.setPathMode(getPathMode());
+            gpo.setDrawMode(mode);
+            gpo.FILLIT = FILLIT;
             gpo.setFunctionIndex(myfunction_index);
             gpo.setPoints(newPoints);
             gpo.setTranslateable(this.TRANSLATABLE);

@@ -227,6 +227,24 @@ public class MenuJobsTest {
   }
 
   @Test
+  public void j9CopyObjectKeepsTheFillAndDrawModeOfPathObjects() {
+    GeneralPathObject outline = new GeneralPathObject();
+    GeneralPathLineObject line = new GeneralPathLineObject();
+    outline._setFill_(false);
+    outline.setDrawMode(GeneralPathObject.LINE_DRAW);
+    line.setDrawMode(GeneralPathLineObject.LINE_DRAW);
+    for (AnimaView view : List.of(outline, line)) {
+      bench.addRootObject(view);
+      SelectedObjects.addAnimaView(view);
+    }
+    item("Edit", "Copy Object").doClick();
+    GeneralPathObject outlineCopy = (GeneralPathObject) bench.getObjects().elementAt(3);
+    assertEquals(Boolean.FALSE, outlineCopy._getFill_());
+    assertEquals(GeneralPathObject.LINE_DRAW, outlineCopy.getDrawMode());
+    assertEquals(GeneralPathLineObject.LINE_DRAW, ((GeneralPathLineObject) bench.getObjects().lastElement()).getDrawMode());
+  }
+
+  @Test
   public void j10GroupObjectsReplacesTheSelectionByOneComposite() {
     GeneralShapeObject second = shape(4, 4);
     bench.addRootObject(second);

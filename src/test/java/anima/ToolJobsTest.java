@@ -183,11 +183,61 @@ public class ToolJobsTest {
     assertEquals(20.0, ((FloatPoint) drawn.getControlPoints().firstElement()).getX(), 1e-4);
   }
 
-  // J17
+  // J17: the line's size spans all its points, from x 20 to 50 and y 60 to 90.
   @Test
   public void drawMultiplePointLineAddsALineObject() {
     closedPath(objectTab(), "Draw Multiple Point Line");
-    onlyObject(GeneralPathLineObject.class);
+    RealPoint size = onlyObject(GeneralPathLineObject.class).getSize();
+    assertEquals(30.0, size.getX(), 1e-4);
+    assertEquals(30.0, size.getY(), 1e-4);
+  }
+
+  // Curve mode draws each whole three points as a curve, the last three included.
+  @Test
+  public void curveModeDrawsEveryWholeThreePoints() {
+    GeneralPathLineObject line = new GeneralPathLineObject(GeneralPathLineObject.CURVE_PATH);
+    for (int i = 1; i <= 6; i++) {
+      line.addPoint(i * 10, 20);
+    }
+    assertEquals(300.0, line.getCurveObject(bench.getGrid()).getCurrentPoint().getX(), 1e-6);
+  }
+
+  // J16, J17, J24: views drawn under a scrolled view's transform move with it and leave it as it was.
+  @Test
+  public void drawnViewsKeepTheTransformTheyAreGiven() {
+    closedPath(objectTab(), "Draw Closed Path Object");
+    closedPath(objectTab(), "Draw Multiple Point Line");
+    tool(objectTab(), "Draw Two Point Line");
+    press(100, 100);
+    press(300, 400);
+    BufferedImage image = new BufferedImage(500, 500, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = image.createGraphics();
+    g.translate(500, 0);
+    views.ComponentGraphics2DContext context = new views.ComponentGraphics2DContext(bench.getGrid(), bench);
+    for (Object view : bench.getObjects()) {
+      ((AnimaView) view).display(g, context);
+      assertEquals(500.0, g.getTransform().getTranslateX(), 0);
+    }
+    assertEquals(500 * 500, PanelTabJobsTest.count(image, java.awt.Color.black));
+  }
+
+  // An arc path is drawn and hit where its points are; three copied points make a curve marker.
+  @Test
+  public void anArcPathIsDrawnAndHitWhereItsPointsAre() {
+    ArcPathObject arc = new ArcPathObject();
+    for (float[] p : new float[][] {{10, 10}, {30, 10}, {30, 30}, {10, 30}}) {
+      arc.addPoint(p[0], p[1]);
+    }
+    arc.setHighlight(true);
+    bench.addRootObject(arc);
+    assertEquals(java.awt.Color.cyan.getRGB(), frame().getRGB(54, 450));
+    assertTrue(arc.isInside(20, 20));
+    assertTrue(!arc.isInside(40, 20));
+    ArcPathObject copy = new ArcPathObject();
+    copy.setPoints(new Vector(arc.getPoints().subList(0, 3)));
+    copy._setTranslateable_(true);
+    bench.addRootObject(copy);
+    assertTrue(PanelTabJobsTest.count(frame(), java.awt.Color.red) > 40);
   }
 
   // J18
@@ -443,14 +493,18 @@ public class ToolJobsTest {
     assertTrue(PanelTabJobsTest.count(frame(), new java.awt.Color(90, 160, 60)) > 40);
   }
 
-  // J44
+  // J44: an organel right of and below the first keeps its offset from it.
   @Test
   public void moveBackgroundDragsTheRootView() {
     addNucleus(100, 100);
+    press(200, 200);
     tool(pathTab(), "Move Background");
-    drag(100, 100, 200, 300);
+    press(100, 100);
+    mouse(MouseEvent.MOUSE_DRAGGED, 200, 300, 0, 0);
     assertEquals(40.0, bench.getRootView().getLocation().getX(), 1e-6);
     assertEquals(40.0, bench.getRootView().getLocation().getY(), 1e-6);
+    assertEquals(60.0, bench.getRootView().getChild(1).getLocation().getX(), 1e-6);
+    assertEquals(20.0, bench.getRootView().getChild(1).getLocation().getY(), 1e-6);
   }
 
   // J46
@@ -536,5 +590,12 @@ public class ToolJobsTest {
     assertNotEquals(before, b.getLocation().getX(), 1e-9);
     assertEquals(gap.getX(), b.getLocation().getX() - a.getLocation().getX(), 1e-9);
     assertEquals(gap.getY(), b.getLocation().getY() - a.getLocation().getY(), 1e-9);
+    // Given new children, the group draws each at its own offset from the first.
+    GeneralShapeObject c = rectangle(300, 100, 350, 150);
+    group.setChildren(new Vector(java.util.List.of(a, c)));
+    double offset = c.getLocation().getX() - a.getLocation().getX();
+    group.display(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics(),
+                  new views.ComponentGraphics2DContext(bench.getGrid(), bench), new RealPoint(0, 0));
+    assertEquals(offset, c.getLocation().getX(), 1e-9);
   }
 }
