@@ -53,12 +53,6 @@ public class CellBioViewJAX extends MarshallableRootElement implements RootEleme
     private List _TimeLinksJAX;
     private PredicatedLists.Predicate pred_TimeLinksJAX;
     private InteractionJAX _InteractionJAX;
-    /**
-     * These are filled by classForName on first use and then reused.
-     */
-    static Class cellBioViewJAXClass;
-    static Class interactionJAXClass;
-    static Class timeLinksJAXClass;
 
     /**
      * Throws NoValueException when unset rather than returning a default false or 0.
@@ -368,7 +362,7 @@ public class CellBioViewJAX extends MarshallableRootElement implements RootEleme
     public static CellBioViewJAX unmarshal(XMLScanner xs, Dispatcher d)
         throws UnmarshalException
     {
-        return (CellBioViewJAX)d.unmarshal(xs, cellBioViewJAXClass != null ? cellBioViewJAXClass : (cellBioViewJAXClass = classForName("calvotor.CellBioViewJAX")));
+        return (CellBioViewJAX)d.unmarshal(xs, CellBioViewJAX.class);
     }
 
     public boolean equals(Object ob) {
@@ -514,31 +508,18 @@ public class CellBioViewJAX extends MarshallableRootElement implements RootEleme
      */
     public static Dispatcher newDispatcher() {
         Dispatcher d = new Dispatcher();
-        d.register("CellBioViewJAX", cellBioViewJAXClass != null ? cellBioViewJAXClass : (cellBioViewJAXClass = classForName("calvotor.CellBioViewJAX")));
-        d.register("InteractionJAX", interactionJAXClass != null ? interactionJAXClass : (interactionJAXClass = classForName("calvotor.InteractionJAX")));
-        d.register("TimeLinksJAX", timeLinksJAXClass != null ? timeLinksJAXClass : (timeLinksJAXClass = classForName("calvotor.TimeLinksJAX")));
+        d.register("CellBioViewJAX", CellBioViewJAX.class);
+        d.register("InteractionJAX", InteractionJAX.class);
+        d.register("TimeLinksJAX", TimeLinksJAX.class);
         d.freezeElementNameMap();
         return d;
-    }
-
-    /**
-     * A missing class becomes an unchecked NoClassDefFoundError, so callers need no
-     * checked-exception handling.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
     }
 
     private static class TimeLinksJAXPredicate implements PredicatedLists.Predicate {
         public void check(Object ob) {
             // Any object that is not a TimeLinksJAX, null included, is rejected.
             if(!(ob instanceof TimeLinksJAX))
-                throw new InvalidContentObjectException(ob, timeLinksJAXClass != null ? timeLinksJAXClass : (timeLinksJAXClass = classForName("calvotor.TimeLinksJAX")));
+                throw new InvalidContentObjectException(ob, TimeLinksJAX.class);
         }
     }
 

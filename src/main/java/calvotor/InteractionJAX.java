@@ -109,12 +109,7 @@ public class InteractionJAX extends MarshallableRootElement
 
     public static InteractionJAX unmarshal(XMLScanner xs, Dispatcher d)
         throws UnmarshalException {
-        return (InteractionJAX) d.unmarshal(xs,
-                                            class$calvotor$InteractionJAX != null
-                                            ? class$calvotor$InteractionJAX
-                                            :
-                                            (class$calvotor$InteractionJAX = class$
-                                             ("calvotor.InteractionJAX")));
+        return (InteractionJAX) d.unmarshal(xs, InteractionJAX.class);
     }
 
     public boolean equals(Object ob) {
@@ -167,18 +162,5 @@ public class InteractionJAX extends MarshallableRootElement
      */
     public static Dispatcher newDispatcher() {
         return CellBioViewJAX.newDispatcher();
-    }
-
-    static Class class$calvotor$InteractionJAX;
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

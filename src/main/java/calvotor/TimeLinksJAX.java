@@ -167,14 +167,7 @@ public class TimeLinksJAX extends MarshallableRootElement
 
     public static TimeLinksJAX unmarshal(XMLScanner xs, Dispatcher d)
         throws UnmarshalException {
-        // The Class object is looked up once through class$ and cached in the static field for
-        // later calls.
-        return (TimeLinksJAX) d.unmarshal(xs,
-                                          class$calvotor$TimeLinksJAX != null
-                                          ? class$calvotor$TimeLinksJAX
-                                          :
-                                          (class$calvotor$TimeLinksJAX = class$
-                                           ("calvotor.TimeLinksJAX")));
+        return (TimeLinksJAX) d.unmarshal(xs, TimeLinksJAX.class);
     }
 
     public boolean equals(Object ob) {
@@ -251,19 +244,6 @@ public class TimeLinksJAX extends MarshallableRootElement
      */
     public static Dispatcher newDispatcher() {
         return CellBioViewJAX.newDispatcher();
-    }
-
-    static Class class$calvotor$TimeLinksJAX;
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 };
