@@ -154,7 +154,7 @@ public class MyFendaRioView extends ViewAdapter {
                bench.setSerializableObject(object);
             }
             else {
-               JOptionPane.showMessageDialog(bench, "The file: "+newanimation.getAbsolutePath().toString()+" is not a valid Animation File.");
+               JOptionPane.showMessageDialog(bench, "The file: "+newanimation.getAbsolutePath()+" is not a valid Animation File.");
             }
          }
       }   
@@ -188,7 +188,7 @@ public class MyFendaRioView extends ViewAdapter {
          projectDir = new File(_name.getParent());
       }
       // Same fixed name that loadFromDatabase reads back.
-      File save_file=new File(projectDir,"myanimation.nat");
+      File save_file=new File(projectDir,filename);
 
       if (!SpriteBenchSerializable.save(save_file,bench.getSerializableObject())) {
          JOptionPane.showMessageDialog(bench, "The file: "+save_file.getAbsolutePath()+" could not be saved.");

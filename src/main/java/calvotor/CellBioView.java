@@ -132,7 +132,7 @@ public class CellBioView extends ViewAdapter
                 bench.setSerializableObject(object);
             } else {
                 JOptionPane.showMessageDialog(bench,
-                "The file: "+file.getAbsolutePath().toString() +" is not a valid Animation File.");
+                "The file: "+file.getAbsolutePath() +" is not a valid Animation File.");
             }
         }
     }

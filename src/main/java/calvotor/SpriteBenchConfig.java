@@ -18,8 +18,7 @@ public class SpriteBenchConfig {
    */
   public SpriteBenchConfig(CellBioView _cellBio) {
     cellbio = _cellBio;
-    SpriteBench _bench = cellbio.getSpriteBench();
-    bench = _bench;
+    bench = cellbio.getSpriteBench();
   }
 
   public void _setName_(String _name) {

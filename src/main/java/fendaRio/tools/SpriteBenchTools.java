@@ -39,7 +39,7 @@ public class SpriteBenchTools extends JWorkBenchTools implements ToolSelectionLi
   private Properties editFactories = new Properties();
   private boolean INITIALIZED = false;
   
-  protected java.awt.FileDialog fileDialog;
+  protected FileDialog fileDialog;
 
   private JTabbedPane tabbedPane = null;
   
@@ -114,7 +114,6 @@ public class SpriteBenchTools extends JWorkBenchTools implements ToolSelectionLi
   }
 
   public void updateToolState(String _state, String _action) {
-    String _key = _state;
     JWorkBench workbench = getWorkBench();
     if (workbench == null) {
       Log.err(" No workbench... therefore no builder will be constructed... ");
@@ -169,7 +168,7 @@ public class SpriteBenchTools extends JWorkBenchTools implements ToolSelectionLi
       String temp = _name.substring(_name.indexOf("(") + 1, _name.indexOf(")"));
       if (temp.indexOf(",") > 0) {
         // split the parameter list on commas
-        java.util.StringTokenizer strtokens = new java.util.StringTokenizer(temp, ",");
+        StringTokenizer strtokens = new StringTokenizer(temp, ",");
         // initialize the string array        
         String[] fqnamewithparams = new String[strtokens.countTokens() + 1];
         // counter to set to array element
@@ -198,13 +197,11 @@ public class SpriteBenchTools extends JWorkBenchTools implements ToolSelectionLi
   }
 
   public JMenu getMenuTools() {
-    JMenu mb = new JMenu("Editor");
-    return mb;
+    return new JMenu("Editor");
   }
 
   protected JMenuItem createMenuItem(String cmd) {
-    JMenuItem mi = new JMenuItem("");
-    return mi;
+    return new JMenuItem("");
   }
 
   /**
