@@ -6,27 +6,27 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import galraria.ml.bind.ConversionException;
-import galraria.ml.bind.Dispatcher;
-import galraria.ml.bind.DuplicateAttributeException;
-import galraria.ml.bind.InvalidAttributeException;
-import galraria.ml.bind.InvalidContentObjectException;
-import galraria.ml.bind.LocalValidationException;
-import galraria.ml.bind.MarshallableObject;
-import galraria.ml.bind.MarshallableRootElement;
-import galraria.ml.bind.Marshaller;
-import galraria.ml.bind.MissingAttributeException;
-import galraria.ml.bind.MissingContentException;
-import galraria.ml.bind.NoValueException;
-import galraria.ml.bind.PredicatedLists;
-import galraria.ml.bind.RootElement;
-import galraria.ml.bind.StructureValidationException;
-import galraria.ml.bind.UnmarshalException;
-import galraria.ml.bind.Unmarshaller;
-import galraria.ml.bind.ValidatableObject;
-import galraria.ml.bind.Validator;
-import galraria.ml.marshal.XMLScanner;
-import galraria.ml.marshal.XMLWriter;
+import javax.xml.bind.ConversionException;
+import javax.xml.bind.Dispatcher;
+import javax.xml.bind.DuplicateAttributeException;
+import javax.xml.bind.InvalidAttributeException;
+import javax.xml.bind.InvalidContentObjectException;
+import javax.xml.bind.LocalValidationException;
+import javax.xml.bind.MarshallableObject;
+import javax.xml.bind.MarshallableRootElement;
+import javax.xml.bind.Marshaller;
+import javax.xml.bind.MissingAttributeException;
+import javax.xml.bind.MissingContentException;
+import javax.xml.bind.NoValueException;
+import javax.xml.bind.PredicatedLists;
+import javax.xml.bind.RootElement;
+import javax.xml.bind.StructureValidationException;
+import javax.xml.bind.UnmarshalException;
+import javax.xml.bind.Unmarshaller;
+import javax.xml.bind.ValidatableObject;
+import javax.xml.bind.Validator;
+import javax.xml.marshal.XMLScanner;
+import javax.xml.marshal.XMLWriter;
 
 /**
  * XML binding for the CellBioViewJAX element: its attributes, then zero or more TimeLinksJAX

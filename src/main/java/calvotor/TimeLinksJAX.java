@@ -3,21 +3,21 @@ package calvotor;
 import java.io.IOException;
 import java.io.InputStream;
 
-import galraria.ml.bind.ConversionException;
-import galraria.ml.bind.Dispatcher;
-import galraria.ml.bind.DuplicateAttributeException;
-import galraria.ml.bind.InvalidAttributeException;
-import galraria.ml.bind.LocalValidationException;
-import galraria.ml.bind.MarshallableRootElement;
-import galraria.ml.bind.Marshaller;
-import galraria.ml.bind.NoValueException;
-import galraria.ml.bind.RootElement;
-import galraria.ml.bind.StructureValidationException;
-import galraria.ml.bind.UnmarshalException;
-import galraria.ml.bind.Unmarshaller;
-import galraria.ml.bind.Validator;
-import galraria.ml.marshal.XMLScanner;
-import galraria.ml.marshal.XMLWriter;
+import javax.xml.bind.ConversionException;
+import javax.xml.bind.Dispatcher;
+import javax.xml.bind.DuplicateAttributeException;
+import javax.xml.bind.InvalidAttributeException;
+import javax.xml.bind.LocalValidationException;
+import javax.xml.bind.MarshallableRootElement;
+import javax.xml.bind.Marshaller;
+import javax.xml.bind.NoValueException;
+import javax.xml.bind.RootElement;
+import javax.xml.bind.StructureValidationException;
+import javax.xml.bind.UnmarshalException;
+import javax.xml.bind.Unmarshaller;
+import javax.xml.bind.Validator;
+import javax.xml.marshal.XMLScanner;
+import javax.xml.marshal.XMLWriter;
 
 /**
  * Binds a TimeLinksJAX element. It has an optional seconds attribute, an optional link attribute

@@ -10,12 +10,12 @@ import java.util.List;
 
 import org.junit.Test;
 
-import galraria.ml.bind.ConversionException;
-import galraria.ml.bind.InvalidAttributeException;
-import galraria.ml.bind.InvalidContentObjectException;
-import galraria.ml.bind.MissingAttributeException;
-import galraria.ml.bind.MissingContentException;
-import galraria.ml.bind.UnmarshalException;
+import javax.xml.bind.ConversionException;
+import javax.xml.bind.InvalidAttributeException;
+import javax.xml.bind.InvalidContentObjectException;
+import javax.xml.bind.MissingAttributeException;
+import javax.xml.bind.MissingContentException;
+import javax.xml.bind.UnmarshalException;
 
 public class CellBioViewJAXTest {
 

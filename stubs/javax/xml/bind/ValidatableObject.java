@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's ValidatableObject: a bound object that remembers whether it was validated.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public abstract class ValidatableObject {
     private boolean valid;

@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's UnmarshalException: the checked root of all reading and validation errors.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public class UnmarshalException extends Exception {
     public UnmarshalException(String msg) {

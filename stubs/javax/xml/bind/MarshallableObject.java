@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's MarshallableObject: a bound object that can write and read itself.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 import java.io.IOException;
 

@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's Validator: checks an object tree, skipping objects already valid.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public class Validator {
 

@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's MissingContentException: required content is missing.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public class MissingContentException extends LocalValidationException {
     public MissingContentException(String desc) {

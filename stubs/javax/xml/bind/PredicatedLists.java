@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's PredicatedLists: lists that accept only elements passing a check.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 import java.util.AbstractList;
 import java.util.List;

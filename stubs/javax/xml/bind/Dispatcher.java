@@ -1,10 +1,10 @@
 // Stand-in for the binding runtime's Dispatcher: maps element names to classes and starts unmarshalling.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import galraria.ml.marshal.XMLScanner;
+import javax.xml.marshal.XMLScanner;
 
 public class Dispatcher {
     private final Map<String, Class> classes = new HashMap<>();

@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's RootElement: an element that can stand as a document's root.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public interface RootElement {
     void validateThis() throws LocalValidationException;

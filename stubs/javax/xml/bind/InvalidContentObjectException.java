@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's InvalidContentObjectException: unchecked, a list got an object of the wrong type.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public class InvalidContentObjectException extends RuntimeException {
     public InvalidContentObjectException(Object arg, Class expected) {

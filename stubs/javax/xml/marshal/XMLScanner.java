@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's XMLScanner: a pull scanner over a StAX stream reader.
-package galraria.ml.marshal;
+package javax.xml.marshal;
 
 import java.io.InputStream;
 
@@ -8,7 +8,7 @@ import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
-import galraria.ml.bind.UnmarshalException;
+import javax.xml.bind.UnmarshalException;
 
 public class XMLScanner {
     private final XMLStreamReader r;

@@ -1,7 +1,7 @@
 // Stand-in for the binding runtime's Unmarshaller: builds the bound object for the next element.
-package galraria.ml.bind;
+package javax.xml.bind;
 
-import galraria.ml.marshal.XMLScanner;
+import javax.xml.marshal.XMLScanner;
 
 public class Unmarshaller {
     private final Dispatcher d;

@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's XMLWriter: writes elements, attributes and text through a StAX stream writer.
-package galraria.ml.marshal;
+package javax.xml.marshal;
 
 import java.io.IOException;
 import java.io.OutputStream;

@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's MissingAttributeException: a required attribute is unset.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public class MissingAttributeException extends LocalValidationException {
     public MissingAttributeException(String attr) {

@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's InvalidAttributeException: an attribute the element does not have.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public class InvalidAttributeException extends LocalValidationException {
     public InvalidAttributeException(String attr) {

@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's MarshallableRootElement: a root element written as a whole document.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 import java.io.IOException;
 import java.io.OutputStream;

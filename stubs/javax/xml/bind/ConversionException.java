@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's ConversionException: a value that cannot be turned into its Java type.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public class ConversionException extends UnmarshalException {
     public ConversionException(String desc) {

@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's DuplicateAttributeException: an attribute given twice.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public class DuplicateAttributeException extends LocalValidationException {
     public DuplicateAttributeException(String attr) {

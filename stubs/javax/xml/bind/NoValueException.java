@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's NoValueException: unchecked, thrown when an unset value is read.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public class NoValueException extends RuntimeException {
     public NoValueException(String name) {

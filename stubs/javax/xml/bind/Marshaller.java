@@ -1,10 +1,10 @@
 // Stand-in for the binding runtime's Marshaller: writes bound objects to an XMLWriter.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-import galraria.ml.marshal.XMLWriter;
+import javax.xml.marshal.XMLWriter;
 
 public class Marshaller {
     private final XMLWriter w;

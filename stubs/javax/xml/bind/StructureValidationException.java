@@ -1,5 +1,5 @@
 // Stand-in for the binding runtime's StructureValidationException: content that breaks the schema.
-package galraria.ml.bind;
+package javax.xml.bind;
 
 public class StructureValidationException extends UnmarshalException {
     public StructureValidationException(String msg) {
