@@ -109,7 +109,7 @@ public class DrawArcObjectMouseManager extends MouseAdapter implements SketchBen
 			return;
 		}
 		index=0;
-		GeneralPathObject general_path_object=new GeneralPathObject(1);//create a general path object
+		GeneralPathObject general_path_object=new GeneralPathObject(GeneralPathObject.CURVE_PATH);//create a general path object
 		// For FILL and TWO_TONE_LINE_FILL no draw mode is set, so the object keeps its own
 		// default.
 		if(type!=FILL){

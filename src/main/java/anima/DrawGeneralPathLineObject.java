@@ -109,7 +109,7 @@ public class DrawGeneralPathLineObject extends MouseAdapter implements SketchBen
 			return;
 		}
 		index=0;
-		GeneralPathLineObject general_path_object=new GeneralPathLineObject(1);//create a general path object
+		GeneralPathLineObject general_path_object=new GeneralPathLineObject(GeneralPathLineObject.CURVE_PATH);//create a general path object
 		// For FILL and TWO_TONE_LINE_FILL no draw mode is set, so the object keeps its own
 		// default.
 		if(type!=FILL){

@@ -44,7 +44,7 @@ public class EditCoordinatesGridMouseManager extends MouseAdapter implements
     private int yf = 0;
 
     // Current editing mode ( SIZE is the default )
-    private int MODE = 0;
+    private int MODE = SIZE;
 
     // Mode: resize the grid
     public static final int SIZE = 0;

@@ -69,7 +69,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
     
     private RealPoint prevLocation=null;
     
-    private int mode=1; // this specifies the drawing mode
+    private int mode=FILL; // this specifies the drawing mode
                         //  e.g. is this an outline object or a solid object
     private double thresh= 4.0;
     

@@ -97,7 +97,7 @@ public class GeneralPathMouseManager extends MouseAdapter
           // Never empty at this point, since starting a path always stores its first point.
           fl = (FloatPoint)points.lastElement();
           points.addElement(new FloatPoint(fl.getX(), fl.getY()));
-          functionIndex.addElement(new FunctionDescriptor(1));
+          functionIndex.addElement(new FunctionDescriptor(GeneralPathObject.CURVE_PATH));
           points.addElement(new FloatPoint((float)grid.Xwc(_event.getX()),
                                        (float)grid.Ywc(_event.getY())));
           co[0][0] = grid.X(fl.getX());
@@ -117,7 +117,7 @@ public class GeneralPathMouseManager extends MouseAdapter
         else if(c_index == 2) {
           points.addElement(new FloatPoint((float)grid.Xwc(_event.getX()),
                                        (float)grid.Ywc(_event.getY())));
-          functionIndex.addElement(new FunctionDescriptor(1));
+          functionIndex.addElement(new FunctionDescriptor(GeneralPathObject.CURVE_PATH));
           co[2][0] = _event.getX();
           co[2][1] = _event.getY();
           c_index = 0;
@@ -132,7 +132,7 @@ public class GeneralPathMouseManager extends MouseAdapter
         path.lineTo(_event.getX(), _event.getY());
         points.addElement(new FloatPoint((float)grid.Xwc(_event.getX()),
                                        (float)grid.Ywc(_event.getY())));
-        functionIndex.addElement(new FunctionDescriptor(0));
+        functionIndex.addElement(new FunctionDescriptor(GeneralPathObject.LINEAR_PATH));
       }
     }
     // Shift-click or Ctrl-click with the left button finishes the path
@@ -156,7 +156,7 @@ public class GeneralPathMouseManager extends MouseAdapter
     if(CURVE_TO) {
       FloatPoint fl = (FloatPoint)points.firstElement();
       general_path_object.addPoint(new FloatPoint(fl.getX(), fl.getY()));
-      functionIndex.addElement(new FunctionDescriptor(1));
+      functionIndex.addElement(new FunctionDescriptor(GeneralPathObject.CURVE_PATH));
     }
     int function_size = functionIndex.size();
     int funcs[] = new int[function_size];
@@ -166,7 +166,7 @@ public class GeneralPathMouseManager extends MouseAdapter
       funcs[j] = descriptorIndex;
     }
     general_path_object.setPathDescriptors(funcs);
-    general_path_object.setPathMode(2);
+    general_path_object.setPathMode(GeneralPathObject.COMBO_PATH);
     if(tree != null) {
       TreeModel model = tree.getModel();
       Object root_model_object = model.getRoot();

@@ -531,14 +531,14 @@ public class GeneralPathObject
                 _object.moveTo(_coords.screenWidth(fl.getX() - start.getX()),
                         (-1 * _coords.screenHeight(fl.getY() - start.getY())));
             }
-            else if ((functionIndex[findex] == 0))
+            else if ((functionIndex[findex] == LINEAR_PATH))
             {
                 _object.lineTo(_coords.screenWidth(fl.getX() - start.getX()),
                         (-1 * _coords.screenHeight(fl.getY() - start.getY())));
 
                 findex++;
             }
-            else if ((functionIndex[findex] == 1))
+            else if ((functionIndex[findex] == CURVE_PATH))
             {
                 // Fewer than two points after this one: the point is skipped and findex stays put,
                 // so every later point meets the same entry and is skipped too.

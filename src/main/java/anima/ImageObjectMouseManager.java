@@ -45,7 +45,7 @@ public class ImageObjectMouseManager extends MouseAdapter implements SketchBench
 	/**
 	 * Starts as FILL.
 	 */
-	private int type = 1;
+	private int type = FILL;
 	private Color outerColor = Color.orange;
 	private Color fillColor = Color.blue;
 	private AnimaObjectEditor editor = null;
