@@ -216,7 +216,7 @@ public class DefaultAnimaView implements AnimaView,Cloneable,Serializable{
 
 
   public View getView(){
-    return (View)null;
+    return null;
   }
 
  /**

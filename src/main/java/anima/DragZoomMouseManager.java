@@ -34,15 +34,15 @@ public class DragZoomMouseManager extends MouseAdapter
     }
 
     public void mouseDragged(MouseEvent evt){
-       xf=(int)evt.getX();
-       yf=(int)evt.getY();
+       xf=evt.getX();
+       yf=evt.getY();
        w=Math.abs(xi-evt.getX());
        h=Math.abs(yi-evt.getY());
     }
 
     public void mousePressed(MouseEvent evt){
-       xi=((MouseEvent)evt).getX();
-       yi=((MouseEvent)evt).getY();
+       xi=evt.getX();
+       yi=evt.getY();
 
        // A click without a drag leaves the size at zero, so release does not zoom.
        xf=xi;

@@ -148,13 +148,13 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
     public RealPoint getFirstPoint(){
         // Throws NoSuchElementException when there are no points.
         FloatPoint rpo = (FloatPoint)points.firstElement();
-        return new RealPoint((double) rpo.getX(), (double) rpo.getY());
+        return new RealPoint(rpo.getX(), rpo.getY());
     }
     
     
     public void addPoint(FloatPoint _floatPoint){
         if (this.getLocation()==null){
-            this.setLocation((double) _floatPoint.getX(),(double) _floatPoint.getY());
+            this.setLocation(_floatPoint.getX(),_floatPoint.getY());
         }
         
         if (min_point==null){
@@ -468,8 +468,8 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
         _graphics.setComposite(ac);
        
             
-            int current_x=coords.X((double)0.0);
-            int current_y=coords.Y((double)0.0);
+            int current_x=coords.X(0.0);
+            int current_y=coords.Y(0.0);
            int center_x = current_x;
            int center_y = current_y;
             at.setTransform(origAt);
@@ -537,8 +537,8 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
         _g.setColor(Color.orange);
         for (int i = 0; i < points.size(); i++) {
             FloatPoint fl=(FloatPoint)points.elementAt(i);
-            _g.fillOval( _grid.X(((double) fl.getX()))-2,
-            _grid.Y(((double) fl.getY()))-2, 4, 4);
+            _g.fillOval( _grid.X(fl.getX())-2,
+            _grid.Y(fl.getY())-2, 4, 4);
         }
     }
     
@@ -564,11 +564,11 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
             FloatPoint fl=(FloatPoint)points.elementAt(index);
             
             if (index==0){
-                _object.moveTo((float)_coords.screenWidth(((double)fl.getX()-start.getX())),
-                (float)(-1.0*_coords.screenHeight(((double)fl.getY()-start.getY()))));
+                _object.moveTo((float)_coords.screenWidth(fl.getX()-start.getX()),
+                (float)(-1.0*_coords.screenHeight(fl.getY()-start.getY())));
             }else{
-                _object.lineTo((float)_coords.screenWidth(((double)fl.getX()-start.getX())),
-                (float)(-1.0*_coords.screenHeight(((double)fl.getY()-start.getY()))));
+                _object.lineTo((float)_coords.screenWidth(fl.getX()-start.getX()),
+                (float)(-1.0*_coords.screenHeight(fl.getY()-start.getY())));
             }
         }
         return _object;
@@ -589,24 +589,24 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
             FloatPoint fl=(FloatPoint)points.elementAt(index);
             
             if (index==0){
-                _object.moveTo((float)_coords.screenWidth(((double)fl.getX()-start.getX())),
-                (float)(-1.0*_coords.screenHeight(((double)fl.getY()-start.getY()))));
+                _object.moveTo((float)_coords.screenWidth(fl.getX()-start.getX()),
+                (float)(-1.0*_coords.screenHeight(fl.getY()-start.getY())));
             }else if (functionIndex[findex]==LINEAR_PATH){
-                _object.lineTo((float)_coords.screenWidth(((double)fl.getX()-start.getX())),
-                (float)(-1.0*_coords.screenHeight(((double)fl.getY()-start.getY()))));
+                _object.lineTo((float)_coords.screenWidth(fl.getX()-start.getX()),
+                (float)(-1.0*_coords.screenHeight(fl.getY()-start.getY())));
                 findex++;
             }else if (functionIndex[findex]==CURVE_PATH && index+2<points.size()){
                 FloatPoint fl2=(FloatPoint)points.elementAt(index+1);
                 FloatPoint fl3=(FloatPoint)points.elementAt(index+2);
                 _object.curveTo(
-                (float)_coords.screenWidth(((double)fl.getX()-start.getX())),
-                (float)(-1.0*_coords.screenHeight(((double)fl.getY()-start.getY()))),
+                (float)_coords.screenWidth(fl.getX()-start.getX()),
+                (float)(-1.0*_coords.screenHeight(fl.getY()-start.getY())),
                 
-                (float)_coords.screenWidth(((double)fl2.getX()-start.getX())),
-                (float)(-1.0*_coords.screenHeight(((double)fl2.getY()-start.getY()))),
+                (float)_coords.screenWidth(fl2.getX()-start.getX()),
+                (float)(-1.0*_coords.screenHeight(fl2.getY()-start.getY())),
                 
-                (float)_coords.screenWidth(((double)fl3.getX()-start.getX())),
-                (float)(-1.0*_coords.screenHeight(((double)fl3.getY()-start.getY())))
+                (float)_coords.screenWidth(fl3.getX()-start.getX()),
+                (float)(-1.0*_coords.screenHeight(fl3.getY()-start.getY()))
                 );
                 // Together with the loop increment, this steps past the two points used as the
                 // second control point and the end point.
@@ -632,18 +632,18 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
             FloatPoint fl2=(FloatPoint)points.elementAt(index+1);
             FloatPoint fl3=(FloatPoint)points.elementAt(index+2);
             if (index==0){
-                object.moveTo((float)_coords.screenWidth(((double)fl.getX()-start.getX())),
-                (float)(-1.0*_coords.screenHeight(((double)fl.getY()-start.getY()))));
+                object.moveTo((float)_coords.screenWidth(fl.getX()-start.getX()),
+                (float)(-1.0*_coords.screenHeight(fl.getY()-start.getY())));
             }
             object.curveTo(
-            (float)_coords.screenWidth(((double)fl.getX()-start.getX())),
-            (float)(-1.0*_coords.screenHeight(((double)fl.getY()-start.getY()))),
+            (float)_coords.screenWidth(fl.getX()-start.getX()),
+            (float)(-1.0*_coords.screenHeight(fl.getY()-start.getY())),
             
-            (float)_coords.screenWidth(((double)fl2.getX()-start.getX())),
-            (float)(-1.0*_coords.screenHeight(((double)fl2.getY()-start.getY()))),
+            (float)_coords.screenWidth(fl2.getX()-start.getX()),
+            (float)(-1.0*_coords.screenHeight(fl2.getY()-start.getY())),
             
-            (float)_coords.screenWidth(((double)fl3.getX()-start.getX())),
-            (float)(-1.0*_coords.screenHeight(((double)fl3.getY()-start.getY())))
+            (float)_coords.screenWidth(fl3.getX()-start.getX()),
+            (float)(-1.0*_coords.screenHeight(fl3.getY()-start.getY()))
             );
             
         }
@@ -989,8 +989,8 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
         Vector controlPoints=getControlPoints();
         if (controlPoints.size()>0){
             FloatPoint firstPoint=(FloatPoint)controlPoints.elementAt(0);
-            double xdistance = firstPoint.getX()-(double)_point.getX();
-            double ydistance = firstPoint.getY()-(double)_point.getY();
+            double xdistance = firstPoint.getX()-_point.getX();
+            double ydistance = firstPoint.getY()-_point.getY();
             for (int i=0; i<controlPoints.size();i++){
                 FloatPoint fp=(FloatPoint)controlPoints.elementAt(i);
                 fp.setX((float)(fp.getX()-xdistance));
