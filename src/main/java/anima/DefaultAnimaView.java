@@ -69,8 +69,7 @@ public class DefaultAnimaView implements AnimaView,Cloneable,Serializable{
   }
 
   public AnimaView copy() throws Exception{
-     DefaultAnimaView this_copy=(DefaultAnimaView)ApplicationResources.deepCopy(this);
-     return this_copy;
+     return (DefaultAnimaView)ApplicationResources.deepCopy(this);
   }
 
   /**

@@ -171,8 +171,7 @@ public class GeneralLineObject extends DefaultAnimaView
     {
         // The absolute value keeps the width non-negative whatever order the end points are in;
         // for example, xi = 5 and xf = 2 give 3.
-        double result = Math.abs(xf - xi);
-        return result;
+        return Math.abs(xf - xi);
     }
     
     /**
@@ -181,8 +180,7 @@ public class GeneralLineObject extends DefaultAnimaView
     public double getHeight()
     {
         // The height is likewise non-negative regardless of which end is higher.
-        double result = Math.abs(yi - yf);
-        return result;
+        return Math.abs(yi - yf);
     }
 
     /**
@@ -285,8 +283,7 @@ public class GeneralLineObject extends DefaultAnimaView
         // Creates the copy through the no-argument constructor, so subclasses need one.
         // Instantiation exceptions pass straight to the caller. The copy starts from defaults plus
         // whatever copyThisDataInto sets.
-        Class thisObject = this.getClass();
-        AnimaView object = (AnimaView) thisObject.newInstance();
+        AnimaView object = (AnimaView) this.getClass().newInstance();
         copyThisDataInto(object);
         return object;
     }

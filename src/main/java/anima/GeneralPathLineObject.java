@@ -190,8 +190,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
     public double getWidth(){
         // Returns 0.0 until the first point is added.
         if (min_point !=null && max_point!=null){
-            double width=Math.abs(((double)min_point.getX())-((double)max_point.getX()));
-            return width;
+            return Math.abs(((double)min_point.getX())-((double)max_point.getX()));
         }else{
             return 0.0;
             
@@ -200,8 +199,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
     
     public double getHeight(){
         if (min_point !=null && max_point!=null){
-            double width=Math.abs(((double)min_point.getY())-((double)max_point.getY()));
-            return width;
+            return Math.abs(((double)min_point.getY())-((double)max_point.getY()));
         }else{
             return 0.0;
         }
@@ -246,8 +244,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
     public void _setDrawMode_(String _mode){
         int s=mode;
         try{
-            int temp=Integer.parseInt(_mode);
-            mode=temp;
+            mode=Integer.parseInt(_mode);
         }catch(Exception _ee){
             mode=s;
         }
@@ -662,8 +659,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
     public AnimaView copy() throws Exception{
         // newInstance needs a public no-argument constructor on the runtime class, and its
         // exceptions pass to the caller.
-        Class thisObject=getClass();
-        AnimaView object = (AnimaView)thisObject.newInstance();
+        AnimaView object = (AnimaView)getClass().newInstance();
         copyThisDataInto(object);
         return object;
     }
@@ -698,8 +694,7 @@ public class GeneralPathLineObject  extends DefaultAnimaView implements ControlP
     public void _setPathMode_(String _mode){
         try{
             // Text that does not parse is ignored, and the path mode stays as it was.
-            int imode=Integer.parseInt(_mode);
-            setPathMode(imode);
+            setPathMode(Integer.parseInt(_mode));
         }catch(Exception _e){
         }
     }

@@ -162,8 +162,7 @@ public class GeneralPathMouseManager extends MouseAdapter
     int funcs[] = new int[function_size];
     for(int j = 0; j < function_size; j++){
       FunctionDescriptor functionDesc = (FunctionDescriptor)functionIndex.elementAt(j);
-      int descriptorIndex = functionDesc.getMode();
-      funcs[j] = descriptorIndex;
+      funcs[j] = functionDesc.getMode();
     }
     general_path_object.setPathDescriptors(funcs);
     general_path_object.setPathMode(GeneralPathObject.COMBO_PATH);
@@ -213,9 +212,7 @@ public class GeneralPathMouseManager extends MouseAdapter
   }
 
   public JPanel getActionOptionParamPanel() {
-    JPanel modePanel = new PathModePanel(this);
-
-    return modePanel;
+    return new PathModePanel(this);
   }
 
   class RadioListener implements ActionListener {

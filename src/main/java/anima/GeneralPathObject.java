@@ -189,8 +189,7 @@ public class GeneralPathObject
     {
         if (min_point != null && max_point != null)
         {
-            double width = Math.abs(min_point.getX() - max_point.getX());
-            return width;
+            return Math.abs(min_point.getX() - max_point.getX());
         }
         else
         {
@@ -202,8 +201,7 @@ public class GeneralPathObject
     {
         if (min_point != null && max_point != null)
         {
-            double width = Math.abs(min_point.getY() - max_point.getY());
-            return width;
+            return Math.abs(min_point.getY() - max_point.getY());
         }
         else
         {
@@ -244,8 +242,7 @@ public class GeneralPathObject
         int s = this.mode;
         try
         {
-            int temp = Integer.parseInt(_mode);
-            this.mode = temp;
+            this.mode = Integer.parseInt(_mode);
         }
         catch (Exception _ee)
         {
@@ -259,8 +256,7 @@ public class GeneralPathObject
      */
     public boolean isInside(double _x, double _y)
     {
-        GeneralPath r = null;
-        r = new GeneralPath();
+        GeneralPath r = new GeneralPath();
         for (int index = 0; index < points.size(); index++)
         {
             FloatPoint fl = (FloatPoint) points.elementAt(index);
@@ -597,8 +593,7 @@ public class GeneralPathObject
     public AnimaView copy()
             throws Exception
     {
-        Class thisObject = this.getClass();
-        AnimaView object = (AnimaView) thisObject.newInstance();
+        AnimaView object = (AnimaView) this.getClass().newInstance();
         copyThisDataInto(object);
         return object;
     }
@@ -637,8 +632,7 @@ public class GeneralPathObject
     {
         try
         {
-            int imode = Integer.parseInt(_mode);
-            setPathMode(imode);
+            setPathMode(Integer.parseInt(_mode));
         }
         catch (Exception _e)
         {

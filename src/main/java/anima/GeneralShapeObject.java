@@ -188,8 +188,7 @@ public class GeneralShapeObject extends DefaultAnimaView {
 						,(float)(initialPoint.getY()+rls.getHeight())));
 				return controlPoints;
 			}else{
-				Vector cpoints = new Vector();
-				return cpoints;
+				return new Vector();
 			}
 	}
 	
@@ -332,20 +331,17 @@ public class GeneralShapeObject extends DefaultAnimaView {
 		if( _shape instanceof java.awt.geom.RectangularShape ){			
 			RectangularShape rls = (RectangularShape)_shape;
 			if( objectType == RECTANGLE ){				
-				MVRectangleDouble2D rectangle = new MVRectangleDouble2D(_grid.X(initialPoint.getX()),_grid.Y(initialPoint.getY()), 
+				return new MVRectangleDouble2D(_grid.X(initialPoint.getX()),_grid.Y(initialPoint.getY()), 
 						_grid.screenWidth(rls.getWidth()),	_grid.screenHeight(rls.getHeight()) );				
-				return rectangle;
 			}else
 				if( objectType == CIRCLE ){
-					MVEllipseDouble2D ellipse = new MVEllipseDouble2D(_grid.X(initialPoint.getX()),_grid.Y(initialPoint.getY()), 
+					return new MVEllipseDouble2D(_grid.X(initialPoint.getX()),_grid.Y(initialPoint.getY()), 
 							_grid.screenWidth(rls.getWidth()), _grid.screenHeight(rls.getHeight()));
-					return ellipse;
 				}else
 					if( objectType == ROUNDED_RECTANGLE ){
-						MVRoundRectangleDouble2D rounded_rect = new MVRoundRectangleDouble2D(_grid.X(initialPoint.getX()),
+						return new MVRoundRectangleDouble2D(_grid.X(initialPoint.getX()),
 								_grid.Y(initialPoint.getY()), 
 								_grid.screenWidth(rls.getWidth()), _grid.screenHeight(rls.getHeight()),arcW,arcH );
-						return rounded_rect;				
 					}
 		}
 		return null;
@@ -371,8 +367,7 @@ public class GeneralShapeObject extends DefaultAnimaView {
 	 */		
 	public Color _getBorderColor_(){
 		// The cast requires the border paint to be a Color.
-		Color borderColor = (Color)border.getPaint();
-		return borderColor;
+		return (Color)border.getPaint();
 	}
 	
 	public void _setObjectWidth_(Double _width){

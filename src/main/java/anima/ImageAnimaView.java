@@ -289,8 +289,7 @@ public class ImageAnimaView extends DefaultAnimaView{
 			return super.copy();
 		
 		dim = new Dimension(width,height);
-		DefaultAnimaView this_copy = (DefaultAnimaView)ApplicationResources.deepCopy(this);		
-		return this_copy;		
+		return (DefaultAnimaView)ApplicationResources.deepCopy(this);		
 	}				
 	
 	private void setPixels(){
