@@ -112,7 +112,7 @@ public class EditCoordinatesGridMouseManager extends MouseAdapter implements
             setGridSize(w, h);
         } else if (MODE == XMAX_YMAX) {
             // In MAX mode only press and release move the extremes; dragging leaves them alone.
-            adjustxmaxxmin(_event.getX(), _event.getY());
+            adjustXmaxYmax(_event.getX(), _event.getY());
         } else if (MODE == XMIN_YMIN) {
 
             // Not yet Implemented.
@@ -133,7 +133,7 @@ public class EditCoordinatesGridMouseManager extends MouseAdapter implements
             int h = _event.getY();
             setGridSize(w, h);
         } else if (MODE == XMAX_YMAX) {
-            adjustxmaxxmin(_event.getX(), _event.getY());
+            adjustXmaxYmax(_event.getX(), _event.getY());
         } else if (MODE == XMIN_YMIN) {
             // Not yet implemented
         } else if (MODE == LOCATION) {
@@ -255,7 +255,7 @@ public class EditCoordinatesGridMouseManager extends MouseAdapter implements
         }
     }
 
-    private void adjustxmaxxmin(int _x, int _y) {
+    private void adjustXmaxYmax(int _x, int _y) {
 
         Grid grid = bench.getGrid();
 
