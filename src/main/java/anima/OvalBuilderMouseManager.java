@@ -213,7 +213,7 @@ public class OvalBuilderMouseManager extends MouseAdapter
             general_shape_object.setLocation(-1*start.getX(), -1*start.getY());
             general_shape_object.setSize(new RealPoint(Math.abs(start.getX()-end.getX()),
                                                       Math.abs(start.getY()-end.getY())));
-            general_shape_object.setType(1);
+            general_shape_object.setType(GeneralShapeObject.OVAL);
             spriteBench.addRootObject(general_shape_object);
         }
         oval               = null;

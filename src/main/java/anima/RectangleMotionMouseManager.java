@@ -125,7 +125,7 @@ class RectangleMotionMouseManager extends MouseAdapter implements MouseMotionLis
       general_shape_object.setShape(rectangle);
       general_shape_object.setLocation( -1.0 * start.getX(), -1.0 * start.getY());
       general_shape_object.setSize(new RealPoint(Math.abs(start.getX() - end.getX()), Math.abs(start.getY() - end.getY())));
-      general_shape_object.setType(0);
+      general_shape_object.setType(GeneralShapeObject.RECTANGLE);
       spriteBench.addRootObject(general_shape_object);
     }
     // Clears all drag state so the next press starts a new rectangle; the null start also stops

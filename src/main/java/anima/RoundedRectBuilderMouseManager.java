@@ -153,7 +153,7 @@ public class RoundedRectBuilderMouseManager extends MouseAdapter implements Mous
       general_shape_object.setShape(roundedRect);
       general_shape_object.setLocation( -1.0 * start.getX(), -1.0 * start.getY());
       general_shape_object.setSize(new RealPoint(Math.abs(start.getX() - end.getX()), Math.abs(start.getY() - end.getY())));
-      general_shape_object.setType(2);
+      general_shape_object.setType(GeneralShapeObject.ROUNDED_RECTANGLE);
       spriteBench.addRootObject(general_shape_object);
     }
     // Clears all drag state so the next press starts a new shape and the preview stops.
