@@ -351,14 +351,14 @@ public class SpriteBench
   private void notifyPathListeners(AnimationPath _path, int _action) {
     // 0 reports an added path and 1 a removed path. Other values are ignored.
     switch (_action) {
-      case 0:
+      case SpriteBenchPathListener.ADD:
         for (int i = 0; i < pathListeners.size(); i++) {
           SpriteBenchPathListener listener = (SpriteBenchPathListener)
                                          pathListeners.elementAt(i);
           listener.pathAdded(_path);
         }
         break;
-      case 1:
+      case SpriteBenchPathListener.REMOVE:
         for (int i = 0; i < pathListeners.size(); i++) {
           SpriteBenchPathListener listener = (SpriteBenchPathListener)
                                          pathListeners.elementAt(i);
@@ -376,7 +376,7 @@ public class SpriteBench
   private void notifyObjectListeners(AnimaView _view, int _action) {
     // 0 reports a removal. Any other value is reported as an addition.
     switch (_action) {
-      case 0:
+      case SpriteBenchObjectListener.REMOVE:
         for (int i = 0; i < objectListeners.size(); i++) {
           SpriteBenchObjectListener sbo = (SpriteBenchObjectListener)
                                           objectListeners.elementAt(i);
@@ -461,7 +461,7 @@ public class SpriteBench
 
   public void removeAnimaView(AnimaView _view) {
     rootObjects.removeElement(_view);
-    notifyObjectListeners(_view, 0);
+    notifyObjectListeners(_view, SpriteBenchObjectListener.REMOVE);
   }
 
   public AnimaView getObject(int _x, int _y) {
@@ -570,14 +570,14 @@ public class SpriteBench
     _path.setStartSeconds(current_seconds);
     sprites.addElement(_path);
     setSelectedPath(_path);
-    notifyPathListeners( _path, 0 );
+    notifyPathListeners( _path, SpriteBenchPathListener.ADD );
   }
 
   public void addPath(AnimationPath _path, double _seconds) {
     _path.setStartSeconds(_seconds);
     sprites.addElement(_path);
     setSelectedPath(_path);
-    notifyPathListeners( _path, 0 );
+    notifyPathListeners( _path, SpriteBenchPathListener.ADD );
   }
 
   /**
@@ -790,12 +790,12 @@ public class SpriteBench
         // The path is fetched before removal so listeners receive the path that was removed.
         AnimationPath removed_path = (AnimationPath) sprites.elementAt(_index);
     sprites.removeElementAt(_index);
-    notifyPathListeners( removed_path, 1 );
+    notifyPathListeners( removed_path, SpriteBenchPathListener.REMOVE );
   }
 
   public void removePath(AnimationPath _path) {
     sprites.remove(_path);
-    notifyPathListeners( _path, 1 );
+    notifyPathListeners( _path, SpriteBenchPathListener.REMOVE );
   }
 
   public void removeAllObjects() {
