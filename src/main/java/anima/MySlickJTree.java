@@ -101,7 +101,6 @@ public class MySlickJTree extends JTree
       }
 
       public void editingStopped(ChangeEvent e) {
-        Object source = e.getSource();
         TreeCellEditor mytce = (TreeCellEditor) e.getSource();
         String cell_value = mytce.getCellEditorValue().toString();
         if (currentSelectedPath != null) {

@@ -77,7 +77,6 @@ public class MySlickPathTree
       {
         public void editingStopped(ChangeEvent e) 
         {
-            Object to=e.getSource();
             TreeCellEditor mytce=(TreeCellEditor)e.getSource();
             String cell_value=mytce.getCellEditorValue().toString();
             if (currentSelectedPath!=null)

@@ -152,10 +152,8 @@ class RectangleMotionMouseManager extends MouseAdapter implements MouseMotionLis
     start = new RealPoint(xw, yw);
     start_x = _event.getX();
     start_y = _event.getY();
-    int width = 0;
-    int height = 0;
     if (rectangle == null) {
-      rectangle = rectangle = new MVRectangleDouble2D(xw, yw, 0, 0);
+      rectangle = new MVRectangleDouble2D(xw, yw, 0, 0);
     }
   }
 

@@ -158,10 +158,8 @@ public class SpriteBench
     // setSize goes through the overridden setBounds. The restored size is therefore dropped when
     // resizeable is false, and it resets the grid's pixel bounds unless the grid is fixed.
     setSize(_sbs.getSize());
-    double _increment = _sbs.getIncrement();
-    setIncrement(_increment);
-    double _current_seconds = _sbs.getCurrentSeconds();
-    setCurrentTime(_current_seconds);
+    setIncrement(_sbs.getIncrement());
+    setCurrentTime(_sbs.getCurrentSeconds());
 
     selectedPath = _sbs.getSelectedPath();
 
@@ -175,8 +173,7 @@ public class SpriteBench
 
 
 
-    RealPoint _origin = _sbs.getOrigin();
-    setFocalPoint(_origin);
+    setFocalPoint(_sbs.getOrigin());
 
     double _minSeconds = _sbs.getMinSeconds();
     double _maxSeconds = _sbs.getMaxSeconds();
@@ -202,18 +199,15 @@ public class SpriteBench
     // grid's pixel bounds.
     setFixedGrid(true);
     setSize(_sbs.getSize());
-    double _increment = _sbs.getIncrement();
-    setIncrement(_increment);
-    double _current_seconds = _sbs.getCurrentSeconds();
-    setCurrentTime(_current_seconds);
+    setIncrement(_sbs.getIncrement());
+    setCurrentTime(_sbs.getCurrentSeconds());
 
     // The matching getter stores null here, so restoring its own snapshot clears the selection
     // without telling selection listeners.
     selectedPath = _sbs.getSelectedPath();
     setBackgroundColor(_sbs.getBackgroundColor());
 
-    RealPoint _origin = _sbs.getOrigin();
-    setFocalPoint(_origin);
+    setFocalPoint(_sbs.getOrigin());
 
     double _minSeconds = _sbs.getMinSeconds();
     double _maxSeconds = _sbs.getMaxSeconds();
@@ -746,7 +740,7 @@ public class SpriteBench
         long temp_seconds = currentTime.getTime() - startTime.getTime();
 
         // We return in seconds
-        return (double) (temp_seconds / 1000.0);
+        return temp_seconds / 1000.0;
     }
   }
 

@@ -191,9 +191,7 @@ public class SpriteBenchSerializable implements Serializable {
      try (FileInputStream in = new FileInputStream(_file);
           ObjectInputStream s = new ObjectInputStream(in)) {
       Date date = (Date)s.readObject();
-      SpriteBenchSerializable se = (SpriteBenchSerializable)s.readObject();
-      if (se == null) return null;
-      return se;
+      return (SpriteBenchSerializable)s.readObject();
     } catch (Exception _e){
         _e.printStackTrace();
         util.Log.err(" FAILED TO LOAD THE SpriteBench FROM THE FILE : " + _file.getAbsoluteFile().toString());
@@ -205,9 +203,7 @@ public class SpriteBenchSerializable implements Serializable {
      try{
       ObjectInputStream s = new ObjectInputStream(_inputStream);
       Date date = (Date)s.readObject();
-      SpriteBenchSerializable se = (SpriteBenchSerializable)s.readObject();
-      if (se == null) return null;
-      return se;
+      return (SpriteBenchSerializable)s.readObject();
     } catch (Exception _e){
         _e.printStackTrace();
         util.Log.err(" FAILED TO LOAD THE SpriteBench FROM THE INPUTSTREAM : ");

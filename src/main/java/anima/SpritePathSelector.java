@@ -67,7 +67,7 @@ public class SpritePathSelector extends MouseAdapter implements MouseMotionListe
       }
     } else {
       if (!selected.withinRange(x,y)){
-        bench.setSelectedPath((AnimationPath)null);
+        bench.setSelectedPath(null);
       }
     }
   }

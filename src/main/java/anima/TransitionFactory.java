@@ -52,8 +52,7 @@ public class TransitionFactory {
        String pathclass = path_object.toString();
        try{
          Object classobject = Class.forName(pathclass).newInstance();
-         AnimationPath apath = (AnimationPath)classobject;
-         return apath;
+         return (AnimationPath)classobject;
        }catch (Exception _e){
          _e.printStackTrace();
        }
@@ -63,8 +62,7 @@ public class TransitionFactory {
 
    public StringChoice _getTransition_(){
      String temp = findStringChoice(currentChoice, choices);
-     StringChoice sc = new StringChoice(temp,choices);
-     return sc;
+     return new StringChoice(temp,choices);
    }
 
   private int findChoiceIndex(String _string, Hashtable _table){
@@ -74,8 +72,7 @@ public class TransitionFactory {
        Object val = _table.get(key);
        if (val.toString().equalsIgnoreCase(_string)){
           if (key instanceof Integer){
-             Integer inte = (Integer)key;
-             return inte.intValue();
+             return ((Integer)key).intValue();
           }
        }
      }
@@ -87,8 +84,7 @@ public class TransitionFactory {
     Object object = _table.get(_integer);
     if (object != null){
        if (object instanceof String){
-         String st = (String)object;
-         return st;
+         return (String)object;
        }
     }
     return null;

@@ -68,8 +68,7 @@ public class ImageLoader {
                 Graphics2D graphics = bi.createGraphics();
             graphics.drawImage(image, 0, 0, width, height, null);
             graphics.dispose();
-            ImageAnimaView imageAnimaView = new ImageAnimaView(bi, width, height);
-            return imageAnimaView;
+            return new ImageAnimaView(bi, width, height);
         }
         return null;
     }
