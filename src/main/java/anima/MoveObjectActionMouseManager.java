@@ -118,7 +118,7 @@ public class MoveObjectActionMouseManager extends MouseAdapter implements MouseM
 
   public void display(Graphics _g) {
     if (selectedObject != null && selectedObject.getLocked() == false) {
-      _g.setColor(java.awt.Color.white);
+      _g.setColor(Color.white);
       _g.drawString(" We have found the  object ", 30, 20);
     }
   }

@@ -134,7 +134,7 @@ public class MySlickJTree extends JTree
     );
     addMouseMotionListener(new MouseMotionListener() {
       public void mouseDragged(MouseEvent e) {
-        javax.swing.tree.TreeSelectionModel tsm = getSelectionModel();
+        TreeSelectionModel tsm = getSelectionModel();
         tsm.clearSelection();
         if (selectedNode != null) {
           selectedNode.setHighlight(true);
@@ -170,7 +170,7 @@ public class MySlickJTree extends JTree
    * @param _dge DragGestureEvent
    */
   public void dragGestureRecognized(DragGestureEvent _dge) {
-    javax.swing.tree.TreeSelectionModel tsm = getSelectionModel();
+    TreeSelectionModel tsm = getSelectionModel();
     tsm.clearSelection();
     this.cancelEditing();
     AnimaView dragNode = getSelectedNode();

@@ -128,12 +128,12 @@ public class ObjectConfigurationPanel extends JPanel implements AnimaObjectEdito
     {
        setLayout(new BorderLayout());
        JLabel topLabel=new JLabel("Current Objects On Bench");
-       add(topLabel, java.awt.BorderLayout.NORTH);
+       add(topLabel, BorderLayout.NORTH);
        cobjectTree=new MySlickJTree(owner.bench.getObjects(), this);
        setPreferredSize(new Dimension(120, 120));
        cobjectTree.addTreeSelectionListener(this);
        JScrollPane cobjectScrollPane=new JScrollPane(cobjectTree);
-       add(cobjectScrollPane, java.awt.BorderLayout.CENTER);
+       add(cobjectScrollPane, BorderLayout.CENTER);
        cobjectTree.addTreeSelectionListener(new TreeSelectionListener()
                {
                public void valueChanged(TreeSelectionEvent e)

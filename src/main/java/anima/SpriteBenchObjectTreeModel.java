@@ -19,26 +19,26 @@ public class SpriteBenchObjectTreeModel implements TreeModel {
   }
 
   public Object getChild(Object parent, int index){
-    anima.AnimaView av = (anima.AnimaView)parent;
+    AnimaView av = (AnimaView)parent;
     return av.getChild(index);
   }
 
   public int getIndexOfChild(Object parent,Object child){
-    anima.AnimaView av = (anima.AnimaView)parent;
+    AnimaView av = (AnimaView)parent;
    Vector children  = av.getChildren();
     if (children != null) return children.indexOf(child);
     return -1;
   }
 
   public int getChildCount(Object parent){
-    anima.AnimaView av = (anima.AnimaView)parent;
+    AnimaView av = (AnimaView)parent;
    Vector children  = av.getChildren();
     if (children != null) return children.size();
     return -1;
   }
 
   public boolean isLeaf(Object node){
-    anima.AnimaView av = (anima.AnimaView)node;
+    AnimaView av = (AnimaView)node;
    Vector children  = av.getChildren();
     if (children.size() > 0) return false;
     return true;

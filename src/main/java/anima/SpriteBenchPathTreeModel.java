@@ -28,19 +28,19 @@ public class SpriteBenchPathTreeModel implements TreeModel {
   }
 
   public Object getChild(Object node, int index){
-    anima.AnimationPath av = (anima.AnimationPath)node;
+    AnimationPath av = (AnimationPath)node;
     return av.getChild(index);
   }
 
   public int getIndexOfChild(Object parent,Object child){
-    anima.AnimationPath av = (anima.AnimationPath)parent;
+    AnimationPath av = (AnimationPath)parent;
    Vector children  = av.getChildren();
     if (children != null) return children.indexOf(child);
     return -1;
   }
 
   public int getChildCount(Object parent){
-    anima.AnimationPath av = (anima.AnimationPath)parent;
+    AnimationPath av = (AnimationPath)parent;
    Vector children  = av.getChildren();
     if (children != null) return children.size();
     return -1;
@@ -48,7 +48,7 @@ public class SpriteBenchPathTreeModel implements TreeModel {
 
   public boolean isLeaf(Object node){
     if (!(node instanceof AnimationPath)) return false;
-    anima.AnimationPath av = (anima.AnimationPath)node;
+    AnimationPath av = (AnimationPath)node;
    Vector children  = av.getChildren();
     if (children.size() > 0) return false;
     return true;

@@ -25,15 +25,15 @@ public class SpriteBenchSerializable implements Serializable {
   private double increment = 1.0;
   private double current_seconds = 0.9;
 
-  private anima.AnimationPath selectedPath = null;
+  private AnimationPath selectedPath = null;
 
   private CompositeAnimaView rootView = new CompositeAnimaView();
 
   private Vector rootObjects = new Vector();
 
-  private zalveria.RealPoint origin = new RealPoint();
+  private RealPoint origin = new RealPoint();
 
-  private zalveria.RealPoint zoomOrigin = new RealPoint();
+  private RealPoint zoomOrigin = new RealPoint();
   private double currentZoom = 100.0;
 
   private double maxSeconds = 9.9;
