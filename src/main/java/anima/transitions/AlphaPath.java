@@ -9,7 +9,7 @@ import views.ComponentGraphics2DContext;
  * Fades a view's alpha linearly over the path's time span.
  */
 public class AlphaPath extends AnimationPath{
-	private boolean DESCENDING = (Boolean.valueOf("false")).booleanValue();
+	private boolean DESCENDING = false;
 	public AlphaPath(){
 		super();
 		setName("Alpha");

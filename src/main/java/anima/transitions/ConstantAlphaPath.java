@@ -9,7 +9,7 @@ import views.ComponentGraphics2DContext;
  * Holds a view at a fixed alpha, or fades down from it when fade is set.
  */
 public class ConstantAlphaPath extends AnimationPath{
-	private boolean DESCENDING = (Boolean.valueOf("false")).booleanValue();
+	private boolean DESCENDING = false;
 	private float alpha = 1.0f;
 	public ConstantAlphaPath(){
 		super();
