@@ -117,7 +117,7 @@ public class AnimationControlPanel extends JPanel {
   tabpane.addChangeListener(new ChangeListener(){
     public void stateChanged(ChangeEvent event) {
       JTabbedPane tabpane = (JTabbedPane)event.getSource();
-      String name = (String)tabpane.getTitleAt(tabpane.getSelectedIndex());
+      String name = tabpane.getTitleAt(tabpane.getSelectedIndex());
       if (name != null){
         SketchBenchMouseManager sbmm = (SketchBenchMouseManager)benchMouseManager.get(name.trim());
         if (sbmm != null){
@@ -752,7 +752,7 @@ static class CameraActionPanel extends JPanel {
    if (event.getNewLeadSelectionPath() != null){
         TreePath[] t = event.getPaths();
         for (int i = 0; i < t.length; i++) {
-           Object ob = (Object) t[i].getLastPathComponent();
+           Object ob = t[i].getLastPathComponent();
            if (ob instanceof  AnimaView) {
               currentSelected.addElement(ob);
            }
@@ -1215,7 +1215,7 @@ static class PathEditorPanel
       JTree source = (JTree)event.getSource();
       TreePath[] t = source.getSelectionPaths();
       for (int i = 0; i < t.length; i++) {
-        Object ob = (Object)t[i].getLastPathComponent();
+        Object ob = t[i].getLastPathComponent();
         if (ob instanceof AnimationPath) {
           ccurrentSelected.addElement(ob);
           AnimationPath ap = (AnimationPath)ob;

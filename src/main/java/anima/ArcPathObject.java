@@ -193,7 +193,7 @@ public class ArcPathObject extends DefaultAnimaView{
 			GeneralPath r = new GeneralPath();
 			GeneralPath object = new GeneralPath();
 			
-			object = getCurveObject((Grid) coords);
+			object = getCurveObject(coords);
 			
 			if(prevLocation == null || prevLocation.getX() != _currentLocation.getX() || prevLocation.getY() != _currentLocation.getY() ){
 				prevLocation = _currentLocation;
@@ -249,10 +249,10 @@ public class ArcPathObject extends DefaultAnimaView{
 			GeneralPath r = new GeneralPath();
 		
 			if(CURVE_PATH){
-				r = getCurveObject((Grid) coords);
+				r = getCurveObject(coords);
 			}
 			else{
-				r = getLineObject((Grid) coords);
+				r = getLineObject(coords);
 			}
 			if(points.size() > 1){
 				r.closePath();

@@ -57,8 +57,8 @@ public class CreateCompositeObjectMouseManager extends MouseAdapter
   public void mousePressed(MouseEvent evt) {
       // Each press starts a fresh selection.
       removeObjects();	
-      sx=(int)evt.getX();
-      sy=(int)evt.getY();
+      sx=evt.getX();
+      sy=evt.getY();
       dwidth=0;
       dheight=0;
   }
