@@ -101,10 +101,8 @@ public class AnimationControlPanel extends JPanel {
     objectEffectorPanel.add(scrollControls);
 
   ZoomControlPanel zoom_control_panel = new ZoomControlPanel(this);
-  // 20 and 30 are the JScrollPane constants that show the vertical and horizontal scroll bars only
-  // as needed.
-  JScrollPane scrollpane1 = new JScrollPane(zoom_control_panel, 20, 30);
-  JScrollPane scrollpane2 = new JScrollPane(top, 20, 30);
+  JScrollPane scrollpane1 = new JScrollPane(zoom_control_panel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+  JScrollPane scrollpane2 = new JScrollPane(top, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
   scrollpane2.setPreferredSize(new Dimension(150, 120));
   scrollpane1.setPreferredSize(new Dimension(150, 130));
 
@@ -982,7 +980,7 @@ static class CameraActionPanel extends JPanel {
           else
           if (name.equalsIgnoreCase("Add Multi-Path To Object")) {
             ComboPathToObjectMouseManager spb =
-               new ComboPathToObjectMouseManager(bench, null, 0);
+               new ComboPathToObjectMouseManager(bench, null, CompositePath.CONSTANT_RATE);
             bench.setMouseManager(spb);
             benchMouseManager.put("Path", spb);
             objectEffectorPanel.removeAll();
@@ -1013,7 +1011,7 @@ static class CameraActionPanel extends JPanel {
           else
           if (name.equalsIgnoreCase("Add Combo Path To Object [constant time]")) {
             ComboPathToObjectMouseManager spb =
-               new ComboPathToObjectMouseManager(bench, tree, 1);
+               new ComboPathToObjectMouseManager(bench, tree, CompositePath.CONSTANT_TOTALTIME);
             bench.setMouseManager(spb);
             benchMouseManager.put("Path", spb);
 

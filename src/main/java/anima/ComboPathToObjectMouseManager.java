@@ -53,7 +53,7 @@ public class ComboPathToObjectMouseManager extends MouseAdapter implements Mouse
     private int ysc = 0;
     private AnimaView cursorView = null;
     private AnimaView passiveView = null;
-    private int type = 0;
+    private int type = CompositePath.CONSTANT_RATE;
     private AnimaView currentSelected = null;
     private boolean building = false;
     private double xoffset = 0.0;

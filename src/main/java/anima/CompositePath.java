@@ -246,9 +246,9 @@ public class CompositePath extends AnimationPath{
        	   rate=path._getRate_();
            distance=path.getDistance();
            seconds+=(distance/rate);
-           // Every sub path gets end function 1 and hidden end points here. This overrides earlier
+           // Every sub path gets end function HIDE and hidden end points here. This overrides earlier
            // setEndFunction or setDrawEndPoints calls, so call those after this method.
-           path.setEndFunction(1);
+           path.setEndFunction(HIDE);
            path.setDrawEndPoints(false);
        }
     }
