@@ -324,12 +324,12 @@ public class ActionEditMenuBar
 
         // add the mouse manager's action options.
         currentSBMM=_sbmml;
-        JMenuItem smMenu_sbmml[]=_sbmml.getActionOptions();
+        JMenuItem actionOptions[]=_sbmml.getActionOptions();
         // A null array means the manager offers no action options.
-        if(smMenu_sbmml!=null)
+        if(actionOptions!=null)
         {
-            for(int i=0;i<smMenu_sbmml.length;i++) {
-                actionMenu.add(smMenu_sbmml[i]);
+            for(int i=0;i<actionOptions.length;i++) {
+                actionMenu.add(actionOptions[i]);
             }
         }
 

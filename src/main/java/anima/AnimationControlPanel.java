@@ -155,7 +155,7 @@ public class AnimationControlPanel extends JPanel {
 
   /**
    * Content of the Panel tab. Its slider value is the half-width of the visible grid in
-   * SetOriginMouseManager.updateO.
+   * SetOriginMouseManager.updateOrigin.
    */
   static class ZoomControlPanel extends JPanel implements ZoomManager {
 
@@ -179,15 +179,15 @@ public class AnimationControlPanel extends JPanel {
       gridSlider.setInsets(1, 10);
       gridSlider.addGridSliderListener(new ZoomGridSliderListener(this));
 
-      JPanel a3 = new JPanel();
-      a3.setLayout(new BorderLayout());
-      a3.add("North", new JLabel("Zoom ", SwingConstants.CENTER));
+      JPanel zoomPanel = new JPanel();
+      zoomPanel.setLayout(new BorderLayout());
+      zoomPanel.add("North", new JLabel("Zoom ", SwingConstants.CENTER));
 
-      JPanel a2 = new JPanel();
+      JPanel sliderPanel = new JPanel();
       // This later size replaces the 50 by 200 set above.
       gridSlider.setPreferredSize(new Dimension(50, 120));
-      a2.add(gridSlider);
-      a3.add("Center", a2);
+      sliderPanel.add(gridSlider);
+      zoomPanel.add("Center", sliderPanel);
 
       JButton obutton = new JButton("Origin");
       obutton.setFont(ApplicationConstants.SmallFont);
@@ -223,7 +223,7 @@ public class AnimationControlPanel extends JPanel {
       buttonPanel.add(deselectAllObjects);
 
       scrollControls.add(buttonPanel);
-      scrollControls.add(a3);
+      scrollControls.add(zoomPanel);
 
 
       setPreferredSize(new Dimension(150, 200));
@@ -364,7 +364,7 @@ public class AnimationControlPanel extends JPanel {
 
     private double prevx = 0;
     private double prevy = 0;
-    private Thread gotot;
+    private Thread originThread;
     private volatile boolean UPDATE_AGAIN  = true;
 
     private volatile double current_originx  = 00.00;
@@ -389,24 +389,24 @@ public class AnimationControlPanel extends JPanel {
      * thread runs at minimum priority with the flag set again.
      */
     public void start(){
-       if (gotot != null) {
-           if (gotot.isAlive()) {
+       if (originThread != null) {
+           if (originThread.isAlive()) {
               util.Log.anima(" thread is alive ");
               endThread();
 
-              while (gotot.isAlive()) {
+              while (originThread.isAlive()) {
                 util.Log.anima(" killing the anima Thread ");
                try {
                   Thread.sleep(500);
                }  catch (Exception e__) {}
               }
             }
-            gotot = null;
+            originThread = null;
          }
        UPDATE_AGAIN = true;
-       gotot = new Thread(this);
-       gotot.setPriority(Thread.MIN_PRIORITY);
-       gotot.start();
+       originThread = new Thread(this);
+       originThread.setPriority(Thread.MIN_PRIORITY);
+       originThread.start();
     }
 
     private void endThread(){
@@ -444,7 +444,7 @@ public class AnimationControlPanel extends JPanel {
                 prevy = animationPanel.bench.getZoomOrigin().getY();
             }
              final double stepx = this.temp_current_originx, stepy = temp_current_originy;
-             SwingUtilities.invokeLater(() -> updateO(stepx, stepy));
+             SwingUtilities.invokeLater(() -> updateOrigin(stepx, stepy));
              Thread.sleep(500);
          }catch(Exception _e){;}
       }
@@ -467,7 +467,7 @@ public class AnimationControlPanel extends JPanel {
       double xw = grid.Xwc(x);
       double yw = grid.Ywc(y);
 
-      updateO(xw, yw);
+      updateOrigin(xw, yw);
       current_originx = xw;
       current_originy = yw;
 
@@ -484,7 +484,7 @@ public class AnimationControlPanel extends JPanel {
      * slider value. For example, origin (5, -2) with slider 100 gives x from -95 to 105 and y from
      * -102 to 98.
      */
-    private void  updateO(final double _x, final double _y){
+    private void  updateOrigin(final double _x, final double _y){
       double xw = _x;
       double yw = _y;
 
@@ -562,7 +562,7 @@ public class AnimationControlPanel extends JPanel {
        }
 
        public void actionPerformed(ActionEvent event) {
-          updateO(point.getX(), point.getY());
+          updateOrigin(point.getX(), point.getY());
        }
     }
   }
@@ -693,11 +693,11 @@ static class CameraActionPanel extends JPanel {
       JLabel ilabel = new JLabel("Editing Context");
       ilabel.setHorizontalTextPosition(JLabel.LEFT);
 
-      JPanel aab = new JPanel();
-      aab.setLayout(new BoxLayout(aab, BoxLayout.Y_AXIS));
-      aab.add(ilabel);
+      JPanel contextPanel = new JPanel();
+      contextPanel.setLayout(new BoxLayout(contextPanel, BoxLayout.Y_AXIS));
+      contextPanel.add(ilabel);
       ilabel.setFont(ApplicationConstants.SmallFont);
-      aab.add(combo_box);
+      contextPanel.add(combo_box);
 
       Vector pathlist = animationPanel.bench.getPaths();
        SpriteBenchPathTreeModel t = new SpriteBenchPathTreeModel(pathlist);
@@ -726,7 +726,7 @@ static class CameraActionPanel extends JPanel {
       // ModeActionManager is an inner class and is created through the outer panel instance.
       ModeActionManager modeActionManager = animationPanel.new ModeActionManager(param_tree, paramPanel);
       combo_box.addActionListener(modeActionManager);
-      add("North", aab);
+      add("North", contextPanel);
 
     }
 
@@ -1079,15 +1079,15 @@ static class CameraActionPanel extends JPanel {
           }
           else
           if (name.equalsIgnoreCase("Add Object")) {
-            BackdropBuilder backdropMover = new BackdropBuilder(bench, tree);
-            bench.setMouseManager(backdropMover);
+            BackdropBuilder backdropBuilder = new BackdropBuilder(bench, tree);
+            bench.setMouseManager(backdropBuilder);
             JPanel objectSpecificPanel = new JPanel();
             objectSpecificPanel.setBackground(Color.magenta);
             objectEffectorPanel.removeAll();
             objectEffectorPanel.add(objectSpecificPanel);
             objectEffectorPanel.validate();
 
-            JPanel param_panel = backdropMover.getActionOptionParamPanel();
+            JPanel param_panel = backdropBuilder.getActionOptionParamPanel();
             if (param_panel != null) {
               paramPanel.add(param_panel);
             }
@@ -1109,10 +1109,10 @@ static class CameraActionPanel extends JPanel {
           }
           else
           if (name.equalsIgnoreCase("Draw Arc Object")) {
-            DrawArcObjectMouseManager general_path_mousemanager = new DrawArcObjectMouseManager(bench, tree);
-            bench.setMouseManager(general_path_mousemanager);
+            DrawArcObjectMouseManager arcMouseManager = new DrawArcObjectMouseManager(bench, tree);
+            bench.setMouseManager(arcMouseManager);
             objectEffectorPanel.removeAll();
-            JPanel param_panel = general_path_mousemanager.getActionOptionParamPanel();
+            JPanel param_panel = arcMouseManager.getActionOptionParamPanel();
             if (param_panel != null) {
               paramPanel.add(param_panel);
             }

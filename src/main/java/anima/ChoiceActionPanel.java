@@ -59,9 +59,9 @@ public class ChoiceActionPanel extends JPanel {
                         String name = item.toString();
                         try{
                             // Looked up by name in the same table the items came from.
-                            Object _temp_check = actions.get(name);
-                            if(_temp_check!=null && _temp_check instanceof SketchBenchMouseManager){
-                                SketchBenchMouseManager mouseManager = (SketchBenchMouseManager)_temp_check;
+                            Object action = actions.get(name);
+                            if(action!=null && action instanceof SketchBenchMouseManager){
+                                SketchBenchMouseManager mouseManager = (SketchBenchMouseManager)action;
                                 bench.setMouseManager(mouseManager);
                                 parent.notifyMManager(mouseManager);
                                 // The chosen tool's options are shown below the box.

@@ -126,9 +126,9 @@ public class ComboPathToObjectMouseManager extends MouseAdapter implements Mouse
                         gpo.setAffineLocation(0.0,0.0);
                         gpo.normalize();
 
-                        ControlPointsObject gpo3 = (ControlPointsObject)cursorView;
+                        ControlPointsObject cursorObject = (ControlPointsObject)cursorView;
 
-                        gpo3.normalize();
+                        cursorObject.normalize();
 
                         // The offset keeps path points on the object's anchor rather than the
                         // cursor. Example: a press at (5,3) on an anchor at (2,1) gives offset
@@ -388,8 +388,8 @@ public class ComboPathToObjectMouseManager extends MouseAdapter implements Mouse
      * @return JPanel A panel of control options for this mouse listener
      */
     public JPanel getActionOptionParamPanel() {
-        JPanel d = new JPanel();
-        d.setLayout(new BoxLayout(d,BoxLayout.Y_AXIS));
+        JPanel panel = new JPanel();
+        panel.setLayout(new BoxLayout(panel,BoxLayout.Y_AXIS));
 
         JCheckBox check = new JCheckBox("Show All Paths");
         check.setFont(util.ApplicationConstants.SmallFont);
@@ -411,9 +411,9 @@ public class ComboPathToObjectMouseManager extends MouseAdapter implements Mouse
         endpoint.setSelected(false);
         check.setSelected(false);
         check.setToolTipText("Show the paths that are currently on the bench");
-        d.add(check);
-        d.add(endpoint);
-        d.add(rate_panel);
+        panel.add(check);
+        panel.add(endpoint);
+        panel.add(rate_panel);
 
         // Any edit reparses the whole text; empty or non-numeric text is ignored and the rate
         // stays unchanged.
@@ -464,7 +464,7 @@ public class ComboPathToObjectMouseManager extends MouseAdapter implements Mouse
             }
         });
 
-        return d;
+        return panel;
     }
 
 

@@ -47,15 +47,15 @@ public class CompositePath extends AnimationPath{
     paths=_paths;
   }
 
-  public CompositePath(Grid g,double vx){
-    super(g);
-    setRate(vx);
+  public CompositePath(Grid _grid,double _rate){
+    super(_grid);
+    setRate(_rate);
     constant_type=CONSTANT_RATE;
   }
 
-  public CompositePath(Grid g,double vx,int constant_type){
-    this(g,vx);
-    setConstantType (constant_type);
+  public CompositePath(Grid _grid,double _rate,int _constantType){
+    this(_grid,_rate);
+    setConstantType (_constantType);
   }
 
   public CompositePath(Grid _grid){
@@ -86,14 +86,14 @@ public class CompositePath extends AnimationPath{
    */
   public void updatePath(ComponentGraphics2DContext _graphicsContext,double seconds){
     setCurrentSeconds(seconds);
-    int sec=paths.size();
+    int count=paths.size();
 
     // Display entire path if true
     if (DISPLAY_ENTIRE_PATH){
       Grid grid=_graphicsContext.getGrid();
       java.awt.Graphics2D graphics=_graphicsContext.getGraphics2D();
 
-      for(int j=0;j<sec;j++){
+      for(int j=0;j<count;j++){
         AnimationPath path=(AnimationPath)paths.elementAt(j);
         if (path==null) continue;
         RealPoint p1=path.getStart();
@@ -108,7 +108,7 @@ public class CompositePath extends AnimationPath{
     }
 
     // iterate on the next paths...
-    for(int i=0;i<sec; i++){
+    for(int i=0;i<count; i++){
       AnimationPath path=(AnimationPath)paths.elementAt(i);
       if (path !=null)
         path.updatePath(_graphicsContext,seconds);
@@ -119,8 +119,8 @@ public class CompositePath extends AnimationPath{
    * true if any of the sub paths is within range of the point.
    */
   public boolean withinRange(int x,int y){
-    int sec=paths.size();
-    for(int i=0;i<sec;i++){
+    int count=paths.size();
+    for(int i=0;i<count;i++){
       AnimationPath path=(AnimationPath)paths.elementAt(i);
       if (path.withinRange(x,y)) return true;
     }
@@ -132,8 +132,8 @@ public class CompositePath extends AnimationPath{
    * @param  _view set the path for this view.
    */
   public void setAnimaView(AnimaView _view){
-    int sec=paths.size();
-    for(int i=0;i<sec; i++){
+    int count=paths.size();
+    for(int i=0;i<count; i++){
        AnimationPath path=(AnimationPath)paths.elementAt(i);
        path.setAnimaView(_view);
     }
@@ -183,9 +183,9 @@ public class CompositePath extends AnimationPath{
    * invert this composite path.
    */
   public void invert(){
-    int sec=paths.size();
-    Vector new_paths=new Vector(sec);
-    for(int i=0;i<sec; i++){
+    int count=paths.size();
+    Vector new_paths=new Vector(count);
+    for(int i=0;i<count; i++){
        AnimationPath path=(AnimationPath)paths.elementAt(i);
        if (path !=null)
            path.invert();
@@ -206,8 +206,8 @@ public class CompositePath extends AnimationPath{
   */
   public void setDrawEndPoints(boolean bval){
     super.setDrawEndPoints(bval);
-    int sec=paths.size();
-    for(int i=0;i<sec; i++){
+    int count=paths.size();
+    for(int i=0;i<count; i++){
        AnimationPath path=(AnimationPath)paths.elementAt(i);
        if (path !=null)
            path.setDrawEndPoints (bval);
@@ -235,11 +235,11 @@ public class CompositePath extends AnimationPath{
    */
   public void setStartSeconds(double _seconds){
     super.setStartSeconds(_seconds);
-    int sec=paths.size();
+    int count=paths.size();
     double rate=_getRate_();
     double distance=0.;
     double seconds=_seconds;
-    for(int i=0;i<sec; i++){
+    for(int i=0;i<count; i++){
        AnimationPath path=(AnimationPath)paths.elementAt(i);
        if (path !=null){
        	   path.setStartSeconds(seconds);
@@ -259,11 +259,11 @@ public class CompositePath extends AnimationPath{
    * the sum of each path's distance divided by its rate.
    */
   public double getTotalTime(){
-    int sec=paths.size();
+    int count=paths.size();
     double rate=_getRate_();
     double distance=0.;
     double seconds=0.;
-    for(int i=0;i<sec; i++){
+    for(int i=0;i<count; i++){
        AnimationPath path=(AnimationPath)paths.elementAt(i);
        if (path !=null){
        	   rate=path._getRate_();
@@ -339,8 +339,8 @@ public class CompositePath extends AnimationPath{
                   	  		
       	super._setRate_(_rate);
       	
-	    int sec=paths.size();
-	    for(int i=0;i<sec; i++){
+	    int count=paths.size();
+	    for(int i=0;i<count; i++){
 	       AnimationPath path=(AnimationPath)paths.elementAt(i);
 	       if (path !=null){
 	           path._setRate_(_rate);
@@ -393,9 +393,9 @@ public class CompositePath extends AnimationPath{
     	super._setTotalTime_(_value);
     	if (_value !=null) _value=_value.trim();
     	double total_seconds=new Double(_value).doubleValue();    	
-  	    int sec=paths.size();
-  	    double incr_time=total_seconds/sec;
-	    for(int i=0;i<sec; i++){
+  	    int count=paths.size();
+  	    double incr_time=total_seconds/count;
+	    for(int i=0;i<count; i++){
 	       AnimationPath path=(AnimationPath)paths.elementAt(i);
 	       if (path !=null){
 	           path._setTotalTime_(incr_time+"");
