@@ -136,8 +136,7 @@ public class AnimaObjectBorder implements Serializable{
         if(miterlimit<1){
         	miterlimit=1;
         }
-        BasicStroke borderStroke=new BasicStroke(strokeWidth, currentChoice, currentJoinChoice, miterlimit, dash2, dashPhase);
-        return borderStroke;
+        return new BasicStroke(strokeWidth, currentChoice, currentJoinChoice, miterlimit, dash2, dashPhase);
     }
 
     /**
@@ -231,8 +230,7 @@ public class AnimaObjectBorder implements Serializable{
         Integer _integer=new Integer(_index);
         Object object=_table.get(_integer);
         if(object!=null && object instanceof String){
-            String st=(String)object;
-            return st;
+            return (String)object;
         }
         return null;
     }
@@ -245,16 +243,12 @@ public class AnimaObjectBorder implements Serializable{
         }
     }
     public StringChoice _getJoinType_(){
-    	String temp=findStringChoice(currentJoinChoice,join);
-    	StringChoice sc=new StringChoice(temp,join);
-    	return sc;
+    	return new StringChoice(findStringChoice(currentJoinChoice,join),join);
     }
     
     
     public StringChoice _getEndType_(){
-        String temp=findStringChoice(currentChoice, endCaps);
-        StringChoice sc=new StringChoice(temp,endCaps);
-        return sc;
+        return new StringChoice(findStringChoice(currentChoice, endCaps),endCaps);
     }
 
     /** Set the dash. The dash is used as the pattern for the line.
@@ -381,8 +375,7 @@ public class AnimaObjectBorder implements Serializable{
 
     public AnimaObjectBorder copy() throws Exception{
         // Any exception from deepCopy passes straight to the caller.
-        AnimaObjectBorder this_copy=(AnimaObjectBorder)ApplicationResources.deepCopy(this);
-        return this_copy;
+        return (AnimaObjectBorder)ApplicationResources.deepCopy(this);
     }
 
   public String getName(){

@@ -15,8 +15,7 @@ public final class AnimaViewFactory {
       // including a missing class, is printed and gives null.
       Class classObject=Class.forName(_className);
       if(classObject==null) return null;
-      AnimaView av=(AnimaView)classObject.newInstance();
-      return av;
+      return (AnimaView)classObject.newInstance();
     }catch(Exception _e){
       _e.printStackTrace();
     }

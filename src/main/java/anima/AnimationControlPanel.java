@@ -485,10 +485,7 @@ public class AnimationControlPanel extends JPanel {
      * -102 to 98.
      */
     private void  updateOrigin(final double _x, final double _y){
-      double xw = _x;
-      double yw = _y;
-
-      RealPoint zorigin = new RealPoint(xw, yw);
+      RealPoint zorigin = new RealPoint(_x, _y);
       animationPanel.bench.setZoomOrigin(zorigin);
       RealPoint origin = animationPanel.bench.getZoomOrigin();
 

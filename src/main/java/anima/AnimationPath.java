@@ -614,11 +614,9 @@ public class AnimationPath implements PropertyManager,
   }
 
   public double getDistance() {
-    double max_distance = Math.sqrt(Math.pow(finish.getX() - start.getX(), 2)
+    return Math.sqrt(Math.pow(finish.getX() - start.getX(), 2)
                                       + Math.pow(finish.getY()
                                                  - start.getY(), 2));
-
-    return max_distance;
   }
 
   public String getTitle() {

@@ -121,8 +121,7 @@ public class ArcPathObject extends DefaultAnimaView{
 	 */
 	public double getWidth(){
 		if(min_point != null && max_point != null){
-			double width = Math.abs(min_point.getX() -  max_point.getX());
-			return width;
+			return Math.abs(min_point.getX() -  max_point.getX());
 		}
 		else{
 			return 0;
@@ -130,8 +129,7 @@ public class ArcPathObject extends DefaultAnimaView{
 	}
 	public double getHeight(){
 		if(min_point != null && max_point != null){
-			double width = Math.abs(min_point.getY() -  max_point.getY());
-			return width;
+			return Math.abs(min_point.getY() -  max_point.getY());
 		}
 		else{
 			return 0;

@@ -188,8 +188,7 @@ public class CameraViewAnimaView implements AnimaView, Serializable {
             // With no paths, elementAt throws and the catch returns the previously watched path.
             Object object_value = paths.elementAt(currIndex);
             if (object_value != null && object_value instanceof AnimationPath) {
-                AnimationPath path = (AnimationPath) object_value;
-                return path;
+                return (AnimationPath) object_value;
             }
             else return watching;
         }
@@ -257,8 +256,7 @@ public class CameraViewAnimaView implements AnimaView, Serializable {
 
     public Vector getChildren() {
 
-        Vector children = new Vector();
-        return children;
+        return new Vector();
     }
 
 

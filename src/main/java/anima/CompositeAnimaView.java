@@ -158,9 +158,7 @@ public class CompositeAnimaView implements AnimaView, javax.swing.tree.TreeNode,
       try{
         // new Boolean(String) gives true only for "true" in any case; any other text gives false
         // without throwing.
-        Boolean bv = new Boolean(_lockString);
-        boolean b = bv.booleanValue();
-        setLocked(b);	    
+        setLocked(new Boolean(_lockString).booleanValue());
       }catch(Exception _e){}
     }
   }

@@ -99,8 +99,7 @@ public class CompositePath extends AnimationPath{
         RealPoint p1=path.getStart();
         RealPoint p2=path.getEndPosition();
 
-        Color col=getHighlightColor();
-        graphics.setColor(col);
+        graphics.setColor(getHighlightColor());
 
         graphics.drawLine(grid.X(p1.getX()),grid.Y(p1.getY()),
           grid.X(p2.getX()),grid.Y(p2.getY()));
