@@ -261,7 +261,6 @@ public class ArcPathObject extends DefaultAnimaView{
 			_graphics.setTransform(at);
 			_graphics.fill(r);	
 		}
-		at.setToIdentity();
 		_graphics.setTransform(orig_transform);
 		// The circles are placed in grid screen coordinates, so they are drawn after the
 		// translation to the location is undone.
